@@ -1,0 +1,62 @@
+package com.lantarel.reslibrary.base.listener;
+
+import com.lantarel.reslibrary.entity.ADType;
+import com.lantarel.reslibrary.entity.Action;
+import com.lantarel.reslibrary.manager.DisptchManager;
+import com.lantarel.reslibrary.net.NetUtils;
+
+public class SplashCallBack implements SplashListener {
+    private SplashListener listener = null;
+
+    public SplashCallBack(SplashListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onTimeOut() {
+        if (listener != null) {
+            listener.onTimeOut();
+        }
+    }
+
+    @Override
+    public void onFail(String code, String errMsg) {
+        if (listener != null) {
+            listener.onFail(code, errMsg);
+        }
+    }
+
+    @Override
+    public void onClicked() {
+        if (listener != null) {
+            listener.onClicked();
+        }
+        NetUtils.report(DisptchManager.getInstance().mContext, DisptchManager.getInstance().mAppId, DisptchManager.getInstance().mChannelCode + "", ADType.SPLASH, Action.CLICK);
+    }
+
+    @Override
+    public void onShow() {
+        if (listener != null) {
+            listener.onShow();
+        }
+        NetUtils.report(DisptchManager.getInstance().mContext, DisptchManager.getInstance().mAppId, DisptchManager.getInstance().mChannelCode + "", ADType.SPLASH, Action.READY);
+        NetUtils.report(DisptchManager.getInstance().mContext, DisptchManager.getInstance().mAppId, DisptchManager.getInstance().mChannelCode + "", ADType.SPLASH, Action.SHOW);
+    }
+
+    @Override
+    public void onClose() {
+        if (listener != null) {
+            listener.onClose();
+        }
+        NetUtils.report(DisptchManager.getInstance().mContext, DisptchManager.getInstance().mAppId, DisptchManager.getInstance().mChannelCode + "", ADType.SPLASH, Action.CLOSE);
+    }
+
+    @Override
+    public void onReady() {
+        if (listener != null) {
+            listener.onReady();
+        }
+
+        NetUtils.report(DisptchManager.getInstance().mContext, DisptchManager.getInstance().mAppId, DisptchManager.getInstance().mChannelCode + "", ADType.SPLASH, Action.READY);
+    }
+}

@@ -1,0 +1,371 @@
+package com.lordarex.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.applog.GameReportHelper;
+import com.lordarex.sdk.platform.QpyInitListener;
+import com.lordarex.sdk.platform.QpySingle;
+import com.lordarex.sdk.platform.QpyUserInfo;
+import com.qk.unity.QuickUnityPlayerproxyActivity;
+import com.quicksdk.Extend;
+import com.quicksdk.Sdk;
+import com.quicksdk.entity.OrderInfo;
+import com.quicksdk.utility.AppConfig;
+import com.lantarel.reslibrary.manager.ResADManager;
+import com.unity3d.player.UnityPlayer;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends QuickUnityPlayerproxyActivity implements UnityInterface {
+
+    private static final String TAG = "MainActivity";
+
+    public static Activity activity;
+    protected FrameLayout bannerFrameLayout;
+
+    private Handler glinkHandler = new Handler() {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            //初始化Glink
+            if (msg.what == 0) initGlink();
+        }
+    };
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            if (msg.what == 1) MAdsManager.getInstance().showBanner();
+            else if (msg.what == 2) {
+                if (MAdsManager.getInstance().getVideoFlag()) MAdsManager.getInstance().showVideo();
+                else {
+                    Log.d(TAG, "暂无激励视频广告...");
+                    sendMessageToUnity(2, "Fail");
+                    Toast.makeText(MainActivity.this, "暂无广告", Toast.LENGTH_LONG).show();
+                }
+            }
+            else if (msg.what == 3) {
+                if (MAdsManager.getInstance().getIntersFlag()) MAdsManager.getInstance().showInters();
+                else {
+                    Log.d(TAG, "暂无插屏广告...");
+                    sendMessageToUnity(3, "Fail");
+                    Toast.makeText(MainActivity.this, "暂无广告", Toast.LENGTH_LONG).show();
+                }
+            }
+            else if (msg.what == 5) MAdsManager.getInstance().hideBanner();
+            else if (msg.what == 40) {
+                String eventID = String.valueOf(msg.obj);
+
+                HashMap eventMap = new HashMap();
+                eventMap.put("key1", "value1");
+
+                Extend.getInstance().callPlugin(MainActivity.this, 20000, eventID, eventMap);
+                Log.d(TAG, "UMeng OnEvent --- " + eventID);
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        activity = this;
+
+        initViews();
+
+        QpySingle.getInstance().initWithListener(this, new QpyInitListener() {
+            @Override
+            public void onLoginSuccess(String userInfo) {
+                sendMessageToUnity(27, userInfo);
+                GameReportHelper.onEventRegister("taptap", true);
+            }
+
+            @Override
+            public void onSinglePayResult(int status, String message) {
+                Log.d("QPY", "onSinglePayResult ============= message : " + message);
+                sendMessageToUnity(21, message);
+            }
+
+            @Override
+            public void onGiftResult(String message) {
+                Log.d("QPY", "onGiftResult ============= message : " + message);
+                sendMessageToUnity(24, message);
+            }
+
+            @Override
+            public void onFetchResourceFileList(String message) {
+                sendMessageToUnity(26, message);
+            }
+
+            @Override
+            public void onUserArchive(boolean hasArchive, String archive) {
+                int type = hasArchive ? 100 : 101;
+                sendMessageToUnity(type, archive);
+            }
+        });
+
+        glinkHandler.sendEmptyMessageDelayed(0, 500);
+        Log.d(TAG, "versionCode:" + "v0.0.2");
+    }
+
+    protected void initGlink() {
+        MAdsManager.getInstance().initMadsSdk(this, this);
+    }
+
+    private void initViews() {
+        FrameLayout root = (FrameLayout) findViewById(R.id.flUnityView);
+        root.addView(mUnityPlayer.getView());
+    }
+
+    @Override
+    public String getProductCode() {
+        return AppConfig.getInstance().getConfigValue("product_code");
+    }
+
+    @Override
+    public String getProductKey() {
+        return AppConfig.getInstance().getConfigValue("product_key");
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Sdk.getInstance().exit(activity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ResADManager.onDestory(this);
+        mUnityPlayer.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        ResADManager.onResume(this);
+        mUnityPlayer.resume();
+        super.onResume();
+
+    }
+
+    @Override
+    protected void onPause() {
+        ResADManager.onPause(this);
+        mUnityPlayer.pause();
+        super.onPause();
+    }
+
+    public void sendMessageToUnity(int type, String content) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("type", type);
+            jsonObject.put("content", content);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            sendMessageToUnity(jsonObject.toString());
+        }
+    }
+
+    public void sendMessageToUnity(String content) {
+        UnityPlayer.UnitySendMessage("NativeCtrl", "recieveMessageFromAndroid", content);
+        Log.d(TAG, "sendMessageToUnity ---- " + content);
+    }
+
+    public void recieveMessageFromUnity(int type, String message) {
+        Log.e(TAG, "recieveMessageFromUnity ---- " + type + " paramter:" + message);
+
+        //1
+        if (type == 1) {
+            handler.sendEmptyMessage(1);
+        }
+        //2
+        else if (type == 2) {
+            handler.sendEmptyMessage(2);
+        }
+        //3
+        else if (type == 3) {
+            handler.sendEmptyMessage(3);
+        }
+        //5
+        else if (type == 5) {
+            handler.sendEmptyMessage(5);
+        }
+        //10
+        else if (type == 10) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+        //20
+        else if (type == 20) {
+            try {
+                JSONObject jsonObject = new JSONObject(message);
+                String userName = jsonObject.getString("userName");
+                String userId = jsonObject.getString("userId");
+                String userToken = jsonObject.getString("token");
+
+                QpyUserInfo.getInstance().setUserId(userId);
+                QpyUserInfo.getInstance().setUserName(userName);
+                QpyUserInfo.getInstance().setUserToken(userToken);
+                QpySingle.getInstance().sendUserInfo();
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        //21
+        else if (type == 21) {
+            //单机支付 商品ID,商品名称,价格,扩展数据,自定义订单号
+            try {
+                JSONObject jsonObject = new JSONObject(message);
+                String goodsId = jsonObject.getString("goodsId");
+                String goodsName = jsonObject.getString("goodsName");
+                double price = jsonObject.getDouble("price");
+                String extraParams = jsonObject.getString("extrasParams");
+                String cpOrderId = jsonObject.getString("cpOrderID");
+
+                OrderInfo orderInfo = new OrderInfo();
+                orderInfo.setGoodsID(goodsId);
+                orderInfo.setGoodsName(goodsName);
+                orderInfo.setExtrasParams(extraParams);
+                orderInfo.setCpOrderID(cpOrderId);
+                orderInfo.setPrice(price);
+                orderInfo.setAmount(price);
+                orderInfo.setCount(1);
+
+                QpySingle.getInstance().storeOrder(orderInfo);
+
+                GameReportHelper.onEventPurchase(goodsName, "prop", goodsId, 1, "taptap", "¥", true, (int) price);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        //22
+        else if (type == 22) {
+            QpySingle.getInstance().setPropDeliveredComplete(message);
+        }
+        //23
+        else if (type == 23) {
+            try {
+                JSONObject jsonObject = new JSONObject(message);
+                int resultCode = jsonObject.getInt("resultCode");
+                String cpOrderId = jsonObject.getString("cpOrderId");
+                QpySingle.getInstance().handleResult(resultCode, cpOrderId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        //24
+        else if (type == 24) {
+            QpySingle.getInstance().exchangeGift(message);
+        }
+        //25
+        else if (type == 25) {
+            QpySingle.getInstance().checkFailedOrders();
+        }
+        //26
+        else if (type == 26) {
+            try {
+                JSONObject jsonObject = new JSONObject(message);
+                String productCode = jsonObject.getString("gameName");
+                String channelCode = jsonObject.getString("versionCode");
+                QpySingle.getInstance().fetchResourceFileList(productCode, channelCode);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        //40
+        else if (type == 40) {
+            Message msg = new Message();
+            msg.what = 40;
+            msg.obj = message;
+
+            handler.sendMessage(msg);
+        }
+        //41
+        else if (type == 41) {
+            refreshPhoto(message);
+
+            String productKey = AppConfig.getInstance().getConfigValue("product_key");
+            QpySingle.getInstance().uploadUserArchive(productKey, message);
+        }
+        //100 上传云端记录
+        else if (type == 100) {
+            String productKey = AppConfig.getInstance().getConfigValue("product_key");
+            QpySingle.getInstance().uploadUserArchive(productKey, message);
+        }
+        //101 获取云端记录
+        else if (type == 101) {
+            String productKey = AppConfig.getInstance().getConfigValue("product_key");
+            QpySingle.getInstance().getUserArchive(productKey);
+        }
+    }
+
+    public boolean getVideoFlag() {
+        Log.d(TAG, "--------- getVideoFlag ---------");
+        return MAdsManager.getInstance().getVideoFlag();
+    }
+
+    public boolean getIntersFlag() {
+        Log.d(TAG, "--------- getIntersFlag ---------");
+        return MAdsManager.getInstance().getIntersFlag();
+    }
+
+    public String getCpOrderID() {
+        return QpyUserInfo.getInstance().getGameKey() + UUID.randomUUID().toString().replace("-", "");
+    }
+
+    public void jumpGameCenter() {
+        Extend.getInstance().callFunction(this, 304);
+    }
+
+    public void refreshPhoto(String path) {
+        File localFile = new File(path);
+        if (localFile.exists()) {
+            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Uri localUri = Uri.fromFile(localFile);
+            localIntent.setData(localUri);
+            sendBroadcast(localIntent);
+        }
+    }
+
+    public String getPhotoPath() {
+        String mobileType = Build.BRAND;
+        String scrPath;
+        if (mobileType.equals("xiaomi")) {// 判断手机类型，设置不同手机的存储路径
+            scrPath = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DCIM
+                    + File.separator + "Camera";
+        } else if (mobileType.equalsIgnoreCase("Huawei")) {
+            scrPath = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DCIM
+                    + File.separator + "Camera";
+        } else {// 其他型号手机的存储路径
+            scrPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM;
+        }
+        return scrPath;
+    }
+
+    @Override
+    public void adSuccess(int type) {
+        sendMessageToUnity(type, "Success");
+    }
+
+    @Override
+    public void adFailed(int type) {
+        sendMessageToUnity(type, "Fail");
+    }
+}

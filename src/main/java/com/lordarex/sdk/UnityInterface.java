@@ -1,0 +1,7 @@
+package com.lordarex.sdk;
+
+public interface UnityInterface {
+    void adFailed(int i);
+
+    void adSuccess(int i);
+}

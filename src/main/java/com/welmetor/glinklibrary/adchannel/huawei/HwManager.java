@@ -1,0 +1,4 @@
+package com.welmetor.glinklibrary.adchannel.huawei;
+
+public class HwManager {
+}
