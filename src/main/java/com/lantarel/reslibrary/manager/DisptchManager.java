@@ -12,7 +12,7 @@ import com.lantarel.reslibrary.net.NetUtils;
 import com.lantarel.reslibrary.utils.ADLog;
 import com.lantarel.reslibrary.utils.AppConfig;
 import com.lantarel.reslibrary.utils.ParamsUtils;
-import com.lantarel.reslibrary.utils.ResUtils;
+import com.welmetor.glinklibrary.utils.DeviceUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class DisptchManager {
 
     public void initApplication(Application application, String globalAppId, String ChannelCode) {
         ADLog.log_D("initApplication");
-        ResUtils.initMSA(application);
+        DeviceUtils.doNothing();
         checkAdCode(globalAppId, ChannelCode);
         defaultADManager = getADManger();
         DataManager.getInstance().init(application);

@@ -15,7 +15,7 @@ import com.lantarel.reslibrary.constant.Constant;
 import com.lantarel.reslibrary.entity.ADType;
 import com.lantarel.reslibrary.entity.Action;
 import com.lantarel.reslibrary.utils.ADLog;
-import com.lantarel.reslibrary.utils.ResUtils;
+import com.welmetor.glinklibrary.utils.DeviceUtils;
 
 public class NetUtils {
     public static final  String  API_INIT ="https://api.adplatform.example/v1/common/init2" ;
@@ -44,9 +44,9 @@ public class NetUtils {
         }.addParameter(
                 new RequestParameter(context)
                                  .addParameter("appId",appID )
-                                 .addParameter("channelCode", ResUtils.getADID(context))
+                                 .addParameter("channelCode", DeviceUtils.readAdId(context))
                                  .addParameter("sources",sourceID )
-                                 .addParameter("imei", ResUtils.getImei(context))
+                                 .addParameter("imei", DeviceUtils.getImei(context))
                                  .addParameter("platform","1")
                                  .addParameter("oaid",Constant.OAID.isEmpty()?"0": Constant.OAID)
         .create()
@@ -78,8 +78,8 @@ public class NetUtils {
                         .addParameter("sources",sourceID )
                         .addParameter("adType",adType )
                         .addParameter("eventNode",action )
-                        .addParameter("channelCode", ResUtils.getADID(context))
-                        .addParameter("imei", ResUtils.getImei(context))
+                        .addParameter("channelCode", DeviceUtils.readAdId(context))
+                        .addParameter("imei", DeviceUtils.getImei(context))
                         .addParameter("platform","1")
                         .addParameter("oaid",Constant.OAID.isEmpty()?"0":Constant.OAID)
                         .create()

@@ -1,6 +1,6 @@
 /*
  * Collects form parameters and serialises them into a key=value& string that ends with a
- * signature, which ResUtils.signData computes over the same map. Callers chain addParameter and
+ * signature, which DeviceUtils.signParams computes over the same map. Callers chain addParameter and
  * finish with create. A subclass can change the map through coverParameter just before
  * serialisation.
  */
@@ -8,7 +8,7 @@ package com.lantarel.reslibrary.net;
 
 import android.content.Context;
 
-import com.lantarel.reslibrary.utils.ResUtils;
+import com.welmetor.glinklibrary.utils.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public class RequestParameter {
     final private void addPublicParameter() {
         mParams.put("sdkVersion", "1");
         mParams.put("appVersion","1");
-        mParams.put("deviceId", ResUtils.deviceUniqueId(mContext));
+        mParams.put("deviceId", DeviceUtils.getDeviceUniqueId(mContext));
     }
 
     /**
@@ -61,7 +61,7 @@ public class RequestParameter {
             e.printStackTrace();
         }
 
-        return buffer.append("sign=" + ResUtils.signData(mParams, signKey)).toString();
+        return buffer.append("sign=" + DeviceUtils.signParams(mParams, signKey)).toString();
 
     }
 

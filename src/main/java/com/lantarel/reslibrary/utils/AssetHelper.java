@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Xml;
 
+import com.welmetor.glinklibrary.utils.DeviceUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +60,7 @@ public class AssetHelper {
                 parser.setInput(stringReader);
                 sXmlOriginalContent = content;
             } else { // 加密的xml文件
-                sXmlOriginalContent = ResUtils.decryptAES(content,"YOUR_XML_AES_KEY");
+                sXmlOriginalContent = DeviceUtils.decryptAES(content,"YOUR_XML_AES_KEY");
                 inputStream = new ByteArrayInputStream(sXmlOriginalContent.getBytes());
                 parser.setInput(inputStream, "UTF-8");
             }

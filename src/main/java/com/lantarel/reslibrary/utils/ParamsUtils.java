@@ -1,6 +1,6 @@
 /*
  * Stores a JSON parameter set in two places, a flagged file in a directory on external storage
- * through FileUtils and the "GLink_params" entry of the "com_share" SharedPreferences, and reads
+ * through FileFlagStore and the "GLink_params" entry of the "com_share" SharedPreferences, and reads
  * single values back. Both saving and reading check the file copy first, and preferences are used
  * when the file flag is empty. Stored values are compared as whole JSON strings, so a change in
  * key order or formatting counts as different text.
@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.text.TextUtils;
+
+import com.welmetor.glinklibrary.utils.FileFlagStore;
 
 import java.io.File;
 
@@ -26,23 +28,23 @@ public class ParamsUtils {
 
     public static void saveParams(Context context, JSONObject json) {
         try {
-            String md5Flag = FileUtils.getInstance().getFlagFromInternal(cacheDirPath,
-                    paramsFileName, paramsFlag);
+            String md5Flag = FileFlagStore.getFlag(cacheDirPath,
+                    paramsFileName);
             // No file copy: rewrite the file from json, and update preferences too unless they
             // already hold the same text.
             if (TextUtils.isEmpty(md5Flag)) {
                 SharedPreferences sp = context.getSharedPreferences("com_share", Context.MODE_PRIVATE);
                 String md5Sp = sp.getString("GLink_params", "");
                 if (TextUtils.isEmpty(md5Sp)) {
-                    FileUtils.getInstance().saveFlag2Internal(cacheDirPath, paramsFileName, paramsFlag, json.toString());
+                    FileFlagStore.saveFlag(cacheDirPath, paramsFileName, paramsFlag, json.toString());
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("GLink_params", json.toString());
                     editor.commit();
                 } else {
                     if (md5Sp.equals(json.toString())) {
-                        FileUtils.getInstance().saveFlag2Internal(cacheDirPath, paramsFileName, paramsFlag, json.toString());
+                        FileFlagStore.saveFlag(cacheDirPath, paramsFileName, paramsFlag, json.toString());
                     } else {
-                        FileUtils.getInstance().saveFlag2Internal(cacheDirPath, paramsFileName, paramsFlag, json.toString());
+                        FileFlagStore.saveFlag(cacheDirPath, paramsFileName, paramsFlag, json.toString());
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("GLink_params", json.toString());
                         editor.commit();
@@ -52,7 +54,7 @@ public class ParamsUtils {
                 // A file copy exists: both stores are written only when its text differs, and
                 // identical text means no write at all.
                 if (!md5Flag.equals(json.toString())) {
-                    FileUtils.getInstance().saveFlag2Internal(cacheDirPath, paramsFileName, paramsFlag, json.toString());
+                    FileFlagStore.saveFlag(cacheDirPath, paramsFileName, paramsFlag, json.toString());
                     SharedPreferences sp =context.getSharedPreferences("com_share", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("GLink_params", json.toString());
@@ -73,8 +75,8 @@ public class ParamsUtils {
 
         String value="0";
         try {
-            String md5Flag = FileUtils.getInstance().getFlagFromInternal(cacheDirPath,
-                    paramsFileName, paramsFlag);
+            String md5Flag = FileFlagStore.getFlag(cacheDirPath,
+                    paramsFileName);
 
             // Preferences are read only when the file flag is empty, so an existing file copy wins
             // even if preferences hold different text.

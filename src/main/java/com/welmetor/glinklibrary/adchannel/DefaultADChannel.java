@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.welmetor.glinklibrary.base.listener.ADListener;
-import com.welmetor.glinklibrary.base.listener.BannerListener;
-import com.welmetor.glinklibrary.base.listener.InterstitialListener;
-import com.welmetor.glinklibrary.base.listener.RewardVideoListener;
-import com.welmetor.glinklibrary.base.listener.SplashListener;
-import com.welmetor.glinklibrary.entity.ADInfo;
+import com.lantarel.reslibrary.base.listener.ADListener;
+import com.lantarel.reslibrary.base.listener.BannerListener;
+import com.lantarel.reslibrary.base.listener.InterstitialListener;
+import com.lantarel.reslibrary.base.listener.RewardVideoListener;
+import com.lantarel.reslibrary.base.listener.SplashListener;
+import com.lantarel.reslibrary.entity.ADInfo;
 import com.welmetor.glinklibrary.manager.BaseADManager;
 import com.welmetor.glinklibrary.utils.ADLog;
 

@@ -2,9 +2,9 @@ package com.welmetor.glinklibrary.ads;
 
 import android.app.Activity;
 
-import com.welmetor.glinklibrary.base.listener.BannerListener;
+import com.lantarel.reslibrary.base.listener.BannerListener;
 import com.welmetor.glinklibrary.base.model.BannerModel;
-import com.welmetor.glinklibrary.entity.ADInfo;
+import com.lantarel.reslibrary.entity.ADInfo;
 import com.welmetor.glinklibrary.manager.ADSettings;
 import com.welmetor.glinklibrary.utils.ADLog;
 

@@ -2,7 +2,7 @@ package com.welmetor.glinklibrary.ads;
 
 import android.app.Activity;
 
-import com.welmetor.glinklibrary.base.listener.InterstitialListener;
+import com.lantarel.reslibrary.base.listener.InterstitialListener;
 import com.welmetor.glinklibrary.base.model.InterstitialModel;
 import com.welmetor.glinklibrary.manager.ADSettings;
 

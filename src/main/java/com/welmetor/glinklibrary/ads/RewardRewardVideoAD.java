@@ -2,7 +2,7 @@ package com.welmetor.glinklibrary.ads;
 
 import android.app.Activity;
 
-import com.welmetor.glinklibrary.base.listener.RewardVideoListener;
+import com.lantarel.reslibrary.base.listener.RewardVideoListener;
 import com.welmetor.glinklibrary.base.model.RewardVideoModel;
 import com.welmetor.glinklibrary.manager.ADSettings;
 

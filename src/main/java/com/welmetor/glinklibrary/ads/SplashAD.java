@@ -2,9 +2,9 @@ package com.welmetor.glinklibrary.ads;
 
 import android.app.Activity;
 
-import com.welmetor.glinklibrary.base.listener.SplashListener;
+import com.lantarel.reslibrary.base.listener.SplashListener;
 import com.welmetor.glinklibrary.base.model.SplashModel;
-import com.welmetor.glinklibrary.entity.ADInfo;
+import com.lantarel.reslibrary.entity.ADInfo;
 import com.welmetor.glinklibrary.manager.ADSettings;
 
 public class SplashAD {

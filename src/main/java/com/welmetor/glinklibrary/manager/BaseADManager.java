@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.welmetor.glinklibrary.base.listener.ADListener;
-import com.welmetor.glinklibrary.base.listener.BannerListener;
-import com.welmetor.glinklibrary.base.listener.InterstitialListener;
-import com.welmetor.glinklibrary.base.listener.RewardVideoListener;
-import com.welmetor.glinklibrary.base.listener.SplashListener;
-import com.welmetor.glinklibrary.entity.ADInfo;
-import com.welmetor.glinklibrary.entity.ADType;
-import com.welmetor.glinklibrary.entity.Action;
+import com.lantarel.reslibrary.base.listener.ADListener;
+import com.lantarel.reslibrary.base.listener.BannerListener;
+import com.lantarel.reslibrary.base.listener.InterstitialListener;
+import com.lantarel.reslibrary.base.listener.RewardVideoListener;
+import com.lantarel.reslibrary.base.listener.SplashListener;
+import com.lantarel.reslibrary.entity.ADInfo;
+import com.lantarel.reslibrary.entity.ADType;
+import com.lantarel.reslibrary.entity.Action;
 import com.welmetor.glinklibrary.net.AdReporter;
 import com.welmetor.glinklibrary.utils.ADLog;
 

@@ -13,8 +13,8 @@ import com.welmetor.glinklibrary.adchannel.sqads.SqADManager;
 import com.welmetor.glinklibrary.adchannel.toutiao.TTADManager;
 import com.welmetor.glinklibrary.adchannel.vivo.VivoADManager;
 import com.welmetor.glinklibrary.adchannel.xiaomi.XiaoMiADManager;
-import com.welmetor.glinklibrary.base.listener.ADListener;
-import com.welmetor.glinklibrary.base.listener.IsEuUserCallback;
+import com.lantarel.reslibrary.base.listener.ADListener;
+import com.lantarel.reslibrary.base.listener.IsEuUserCallback;
 import com.welmetor.glinklibrary.constant.GlobalConfig;
 import com.welmetor.glinklibrary.net.ApiRequest;
 import com.welmetor.glinklibrary.net.ParamsBuilder;
@@ -62,12 +62,12 @@ public class GLinkADManager {
             ADLog.log_E("GlinkAPPId Exception： " + e.toString());
         }
 
-        settings.adManager = DefaultADChannel.getInstance2();
+        settings.adManager = DefaultADChannel.getInstance();
         int adChanelCode = Integer.valueOf(settings.adChannelCode);
         ADLog.log_D("getAdManager ADChannelCode: " + adChanelCode);
         switch (adChanelCode) {
             case 0:
-                settings.adManager = DefaultADChannel.getInstance2();
+                settings.adManager = DefaultADChannel.getInstance();
                 break;
             case 1:
                 settings.adManager = SqADManager.getInstance(application);

@@ -3,8 +3,8 @@ package com.welmetor.glinklibrary.net;
 import android.content.Context;
 
 import com.welmetor.glinklibrary.constant.GlobalConfig;
-import com.welmetor.glinklibrary.entity.ADType;
-import com.welmetor.glinklibrary.entity.Action;
+import com.lantarel.reslibrary.entity.ADType;
+import com.lantarel.reslibrary.entity.Action;
 import com.welmetor.glinklibrary.utils.ADLog;
 import com.welmetor.glinklibrary.utils.DeviceUtils;
 

@@ -50,7 +50,7 @@ public final class DeviceUtils {
 
             MessageDigest messageDigest;
             try {
-                messageDigest = MessageDigest.getInstance("");
+                messageDigest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException e) {
 
                 e.printStackTrace();
@@ -138,7 +138,7 @@ public final class DeviceUtils {
     private static String md5(String content) {
         MessageDigest md = null;
         try {
-            md = MessageDigest.getInstance("");
+            md = MessageDigest.getInstance("MD5");
             md.reset();
             md.update(content.getBytes("UTF-8"));
         } catch (Exception e) {

@@ -30,7 +30,7 @@ import com.lantarel.reslibrary.manager.ResManger;
 import com.lantarel.reslibrary.utils.ADLog;
 import com.lantarel.reslibrary.utils.AppConfig;
 import com.lantarel.reslibrary.utils.ParamsUtils;
-import com.lantarel.reslibrary.utils.ResUtils;
+import com.welmetor.glinklibrary.utils.DeviceUtils;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class Manager extends ResManger {
                 .setCodeId(ParamsUtils.getValue(mContext,splash))
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setExpressViewAcceptedSize(ResUtils.px2dp(context,ResUtils.getPhoneWidthPixels(context)), ResUtils.px2dp(context,ResUtils.getPhoneHeightPixels(context)))
+                .setExpressViewAcceptedSize(DeviceUtils.getScreenWidth(context), DeviceUtils.getScreenHeight(context))
                 .build();
 
         // 拉取超时时长 5000 毫秒
@@ -148,7 +148,7 @@ public class Manager extends ResManger {
         bannerAdSlot = new AdSlot.Builder()
                 .setCodeId(ParamsUtils.getValue(mContext,banner))
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(ResUtils.getPhoneWidthPixels(mContext), 80)
+                .setExpressViewAcceptedSize(DeviceUtils.getScreenWidth(mContext), 80)
                 .build();
         super.loadBanner();
         mTTAdNative.loadBannerExpressAd(bannerAdSlot, new MyBannerListener());

@@ -6,17 +6,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.welmetor.glinklibrary.base.listener.ADListener;
+import com.lantarel.reslibrary.base.listener.ADListener;
 import com.welmetor.glinklibrary.base.listener.BannerCallBack;
-import com.welmetor.glinklibrary.base.listener.BannerListener;
+import com.lantarel.reslibrary.base.listener.BannerListener;
 import com.welmetor.glinklibrary.base.listener.InterstitialCallBack;
-import com.welmetor.glinklibrary.base.listener.InterstitialListener;
+import com.lantarel.reslibrary.base.listener.InterstitialListener;
 import com.welmetor.glinklibrary.base.listener.RewardVideoCallBack;
-import com.welmetor.glinklibrary.base.listener.RewardVideoListener;
+import com.lantarel.reslibrary.base.listener.RewardVideoListener;
 import com.welmetor.glinklibrary.base.listener.SplashCallBack;
-import com.welmetor.glinklibrary.base.listener.SplashListener;
+import com.lantarel.reslibrary.base.listener.SplashListener;
 import com.welmetor.glinklibrary.constant.GlobalConfig;
-import com.welmetor.glinklibrary.entity.ADInfo;
+import com.lantarel.reslibrary.entity.ADInfo;
 import com.welmetor.glinklibrary.manager.BaseADManager;
 import com.welmetor.glinklibrary.utils.ADLog;
 import com.welmetor.glinklibrary.utils.ConfigStore;
@@ -66,7 +66,7 @@ public class OppoADManager extends BaseADManager{
     public void init(Context context, ADListener listener) {
         mContext = context;
         InitParams initParams = new InitParams.Builder()
-                .setDebug(GlobalConfig.ISDEBUG)
+                .setDebug(GlobalConfig.isDebug)
                 .build();
         MobAdManager.getInstance().init(context, ConfigStore.getInstance().getValue("OPPO_appid"), initParams, new IInitListener() {
             @Override

@@ -1,7 +1,8 @@
 package com.welmetor.glinklibrary.base.listener;
 
-import com.welmetor.glinklibrary.entity.ADType;
-import com.welmetor.glinklibrary.entity.Action;
+import com.lantarel.reslibrary.base.listener.BannerListener;
+import com.lantarel.reslibrary.entity.ADType;
+import com.lantarel.reslibrary.entity.Action;
 import com.welmetor.glinklibrary.manager.ADSettings;
 import com.welmetor.glinklibrary.net.AdReporter;
 

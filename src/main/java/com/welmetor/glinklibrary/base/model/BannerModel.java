@@ -3,7 +3,7 @@ package com.welmetor.glinklibrary.base.model;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.welmetor.glinklibrary.entity.ADInfo;
+import com.lantarel.reslibrary.entity.ADInfo;
 import com.welmetor.glinklibrary.manager.ADSettings;
 import com.welmetor.glinklibrary.utils.ADLog;
 

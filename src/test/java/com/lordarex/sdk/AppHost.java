@@ -1,0 +1,91 @@
+package com.lordarex.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/**
+ * Does Android's part for the app under Robolectric: starts the launcher activity, follows each
+ * activity that the app starts, answers the permission request with Allow and lets the app's own
+ * delays pass on Robolectric's clock while its threads run for real.
+ */
+public class AppHost {
+    public interface Output {
+        void print(String line);
+    }
+
+    public static Output out = new Output() {
+        @Override
+        public void print(String line) {
+            System.out.println(line);
+        }
+    };
+
+    /** Starts SplashActivity and follows the app to MainActivity, which it returns. */
+    public static MainActivity launch() {
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        out.print("activity " + activity.getClass().getSimpleName());
+        for (int i = 0; i < 2; i++) {
+            Intent next = null;
+            for (int t = 0; t < 400 && next == null; t++) {
+                answerPermissions(activity);
+                run(50);
+                next = shadowOf(activity).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    next = null; // the permission request
+                }
+            }
+            if (next == null) {
+                throw new IllegalStateException(activity.getClass().getSimpleName() + " started nothing");
+            }
+            activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+            out.print("activity " + activity.getClass().getSimpleName());
+        }
+        run(3000);
+        return (MainActivity) activity;
+    }
+
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || activity.checkSelfPermission(request.requestedPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /**
+     * Lets ms milliseconds pass on Robolectric's clock, in steps, giving the app's threads real
+     * time to answer in between.
+     */
+    public static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

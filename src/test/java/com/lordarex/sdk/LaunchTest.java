@@ -1,0 +1,31 @@
+package com.lordarex.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void launchReachesMainActivityWithTheUnityView() {
+        final List<String> lines = new ArrayList<>();
+        AppHost.out = lines::add;
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+
+        MainActivity main = AppHost.launch();
+
+        assertEquals(List.of("activity SplashActivity", "activity GlinkSplashActivity", "activity MainActivity"), lines);
+        FrameLayout root = main.findViewById(R.id.flUnityView);
+        assertEquals(1, root.getChildCount());
+    }
+}

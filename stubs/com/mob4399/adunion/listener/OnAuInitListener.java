@@ -1,0 +1,8 @@
+// Stand-in for the 4399 ad union SDK (com.mob4399.adunion): plain, no network; see README.
+package com.mob4399.adunion.listener;
+
+public interface OnAuInitListener {
+    void onFailed(String error);
+
+    void onSucceed();
+}

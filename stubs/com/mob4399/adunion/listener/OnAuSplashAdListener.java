@@ -1,0 +1,12 @@
+// Stand-in for the 4399 ad union SDK (com.mob4399.adunion): plain, no network; see README.
+package com.mob4399.adunion.listener;
+
+public interface OnAuSplashAdListener {
+    void onSplashExposure();
+
+    void onSplashClicked();
+
+    void onSplashLoadFailed(String errorMessage);
+
+    void onSplashDismissed();
+}

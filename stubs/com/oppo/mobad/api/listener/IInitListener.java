@@ -1,0 +1,8 @@
+// Stand-in for the Oppo ad SDK (com.oppo.mobad.api): plain, no network; see README.
+package com.oppo.mobad.api.listener;
+
+public interface IInitListener {
+    void onSuccess();
+
+    void onFailed(String reason);
+}

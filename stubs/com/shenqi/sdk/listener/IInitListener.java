@@ -1,0 +1,6 @@
+// Stand-in for the Shenqi ad SDK (com.shenqi): plain, no network; see README.
+package com.shenqi.sdk.listener;
+
+public interface IInitListener {
+    void onInit(int code, String msg);
+}
