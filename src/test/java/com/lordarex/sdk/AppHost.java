@@ -11,7 +11,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.BindException;
 import java.time.Duration;
+
+import server.AdPlatform;
+import server.GameServer;
 
 /**
  * Does Android's part for the app under Robolectric: starts the launcher activity, follows each
@@ -29,6 +33,34 @@ public class AppHost {
             System.out.println(line);
         }
     };
+
+    private static boolean serversStarted;
+
+    /**
+     * Starts the stand-ins of the game's server (port 18765, as SERVER_URL says) and of the ad
+     * platform (port 443, reached by the host names through the hosts file that the build gives
+     * the JVM), unless they already listen.
+     */
+    public static synchronized void startServers() {
+        if (serversStarted) {
+            return;
+        }
+        serversStarted = true;
+        try {
+            GameServer.start(18765);
+        } catch (BindException e) {
+            out.print("game-server already listening");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            AdPlatform.start("target/adplatform/server.p12", "changeit", 443);
+        } catch (BindException e) {
+            out.print("ad-platform already listening");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts SplashActivity and follows the app to MainActivity, which it returns. */
     public static MainActivity launch() {
