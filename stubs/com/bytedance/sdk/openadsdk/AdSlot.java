@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
 
+    String codeId;
     float expressWidth;
     float expressHeight;
     String rewardName;
@@ -12,6 +13,7 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
             return this;
         }
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 public class TTAdNative {
 
+    private static final int INVALID_CODE = 40006;
     private final Context context;
 
     TTAdNative(Context context) {
@@ -36,8 +37,17 @@ public class TTAdNative {
         void onRewardVideoCached();
     }
 
+    /** No slot id from the ad platform ("0" or empty): the load fails, as for an unknown id. */
+    private static boolean invalid(AdSlot slot) {
+        return slot == null || slot.codeId == null || slot.codeId.isEmpty() || slot.codeId.equals("0");
+    }
+
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
         TTAdSdk.post(() -> {
+            if (invalid(slot)) {
+                listener.onError(INVALID_CODE, "invalid code id");
+                return;
+            }
             TTSplashAd ad = new TTSplashAd(context);
             if (listener != null) {
                 listener.onSplashAdLoad(ad);
@@ -56,7 +66,12 @@ public class TTAdNative {
 
     private void loadExpress(TTNativeExpressAd ad, NativeExpressAdListener listener) {
         TTAdSdk.post(() -> {
-            if (listener != null) {
+            if (listener == null) {
+                return;
+            }
+            if (invalid(ad.slot)) {
+                listener.onError(INVALID_CODE, "invalid code id");
+            } else {
                 listener.onNativeExpressAdLoad(Collections.singletonList(ad));
             }
         });
@@ -65,6 +80,10 @@ public class TTAdNative {
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         TTAdSdk.post(() -> {
             if (listener == null) {
+                return;
+            }
+            if (invalid(slot)) {
+                listener.onError(INVALID_CODE, "invalid code id");
                 return;
             }
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));

@@ -30,7 +30,10 @@ public class TTNativeExpressAd {
         void onAdDismiss();
     }
 
+    final AdSlot slot;
+
     TTNativeExpressAd(Context context, AdSlot slot, boolean banner) {
+        this.slot = slot;
         width = slot != null ? slot.expressWidth : 0;
         height = slot != null ? slot.expressHeight : 0;
         this.banner = banner;

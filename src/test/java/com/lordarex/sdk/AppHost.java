@@ -11,8 +11,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.PrintStream;
 import java.net.BindException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import server.AdPlatform;
 import server.GameServer;
@@ -33,6 +37,45 @@ public class AppHost {
             System.out.println(line);
         }
     };
+
+    /** Each line printed: the messages that reach the game, the requests the stand-in servers get. */
+    public static final List<String> printed = Collections.synchronizedList(new ArrayList<String>());
+
+    static {
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                printed.add(line);
+                super.println(line);
+            }
+        });
+    }
+
+    /** The messages that reached the game (the Unity stand-in prints each). */
+    public static List<String> toGame() {
+        List<String> messages = new ArrayList<>();
+        synchronized (printed) {
+            for (String line : printed) {
+                if (line != null && line.startsWith("UnitySendMessage ")) {
+                    messages.add(line.substring(line.indexOf(' ', "UnitySendMessage ".length()) + 1));
+                }
+            }
+        }
+        return messages;
+    }
+
+    /** The requests that reached the stand-in servers with path in them. */
+    public static List<String> requests(String path) {
+        List<String> requests = new ArrayList<>();
+        synchronized (printed) {
+            for (String line : printed) {
+                if (line != null && (line.startsWith("game-server ") || line.startsWith("ad-platform ")) && line.contains(path)) {
+                    requests.add(line);
+                }
+            }
+        }
+        return requests;
+    }
 
     private static boolean serversStarted;
 
@@ -113,7 +156,7 @@ public class AppHost {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
