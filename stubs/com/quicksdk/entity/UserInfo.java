@@ -6,6 +6,14 @@ public class UserInfo {
     private String age;
     private String realName;
 
+    public void setUID(String uid) {
+        this.uid = uid;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
     public String getUID() {
         return uid;
     }

@@ -71,6 +71,7 @@ public class WriteTimeUtils {
 	 * tick or show a dialog.
 	 */
 	public void writeTime(Activity activity, String path) {
+		this.activity = activity;
 		mPath = path;
 		if (!isGeted) {
 			if (!AppConfig.getInstance().getConfigValue("time_hours")
