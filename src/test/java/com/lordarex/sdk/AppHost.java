@@ -17,6 +17,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import server.AdPlatform;
 import server.GameServer;
@@ -78,6 +81,8 @@ public class AppHost {
     }
 
     private static boolean serversStarted;
+    /** The game-server stand-in that this JVM started, or null. */
+    public static HttpServer gameServer;
 
     /**
      * Starts the stand-ins of the game's server (port 18765, as SERVER_URL says) and of the ad
@@ -90,7 +95,7 @@ public class AppHost {
         }
         serversStarted = true;
         try {
-            GameServer.start(18765);
+            gameServer = GameServer.start(18765);
         } catch (BindException e) {
             out.print("game-server already listening");
         } catch (Exception e) {
@@ -146,6 +151,14 @@ public class AppHost {
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Runs the app as run does until done is true, for at most ms milliseconds of its clock. */
+    public static boolean runUntil(BooleanSupplier done, long ms) {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
+            run(50);
+        }
+        return done.getAsBoolean();
     }
 
     /**
