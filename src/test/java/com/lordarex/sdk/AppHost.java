@@ -110,9 +110,14 @@ public class AppHost {
         }
     }
 
-    /** Starts SplashActivity and follows the app to MainActivity, which it returns. */
+    /** The activities that launch started, in order. */
+    public static final List<Activity> activities = new ArrayList<>();
+
+    /** Starts SplashActivity and follows the app to MainActivity, which it returns just created. */
     public static MainActivity launch() {
+        activities.clear();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        activities.add(activity);
         out.print("activity " + activity.getClass().getSimpleName());
         for (int i = 0; i < 2; i++) {
             Intent next = null;
@@ -128,9 +133,9 @@ public class AppHost {
                 throw new IllegalStateException(activity.getClass().getSimpleName() + " started nothing");
             }
             activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+            activities.add(activity);
             out.print("activity " + activity.getClass().getSimpleName());
         }
-        run(3000);
         return (MainActivity) activity;
     }
 

@@ -27,6 +27,7 @@ public class AppStart {
     public void start() throws Exception {
         AppHost.startServers();
         MainActivity main = AppHost.launch();
+        AppHost.run(3000);
         int toasts = 0;
         for (String line : Files.readAllLines(Paths.get(System.getProperty("messages", "src/test/start/messages.txt")))) {
             if (line.isEmpty() || line.startsWith("#")) {
