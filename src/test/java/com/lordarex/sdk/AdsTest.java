@@ -52,6 +52,15 @@ public class AdsTest {
         return reports;
     }
 
+    /** The app's log messages, in order. */
+    private static List<String> logged() {
+        List<String> log = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            log.add(item.msg);
+        }
+        return log;
+    }
+
     private void play(int type) {
         main.recieveMessageFromUnity(type, "");
         AppHost.run(2000);
@@ -61,7 +70,7 @@ public class AdsTest {
     public void launchGetsSignedSlotIdsAndShowsTheSplashInItsContainer() {
         assertTrue(AppHost.requests("/v1/common/init2").get(0).contains("sign="));
         assertEquals("887000101", ParamsUtils.getValue(main, "tt_splash"));
-        ViewGroup content = AppHost.activities.get(1).findViewById(android.R.id.content);
+        ViewGroup content = AppHost.activities.get(1).get().findViewById(android.R.id.content);
         FrameLayout splashView = (FrameLayout) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
         assertEquals(1, splashView.getChildCount());
         assertTrue(reports().containsAll(List.of("LOAD SPLASH", "READY SPLASH", "SHOW SPLASH")));
@@ -97,16 +106,13 @@ public class AdsTest {
         play(2);
         assertTrue(AppHost.toGame().contains("{\"type\":2,\"content\":\"Success\"}"));
         assertTrue(reports().containsAll(List.of("SHOW VIDEO", "REWARD VIDEO", "CLOSE VIDEO")));
-        List<String> log = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            log.add(item.msg);
-        }
+        List<String> log = logged();
         assertTrue(log.indexOf("video ad is onReward") >= 0);
         assertTrue(log.indexOf("video ad is onReward") < log.indexOf("video ad is onClose"));
     }
 
     @Test
-    public void withoutSlotIdsTheAdsFailAndTheGameIsTold() {
+    public void withoutSlotIdsTheAdsFailTheGameIsToldAndTheBannerIsReloaded() {
         main.getSharedPreferences("com_share", Context.MODE_PRIVATE).edit().clear().commit();
         AppHost.run(3000);
         assertTrue(AppHost.toGame().containsAll(List.of("{\"type\":1,\"content\":\"Fail\"}", "{\"type\":3,\"content\":\"Fail\"}", "{\"type\":2,\"content\":\"Fail\"}")));
@@ -117,18 +123,35 @@ public class AdsTest {
         assertEquals(List.of("{\"type\":3,\"content\":\"Fail\"}", "{\"type\":3,\"content\":\"Fail\"}",
                 "{\"type\":2,\"content\":\"Fail\"}", "{\"type\":2,\"content\":\"Fail\"}"), AppHost.toGame());
         assertEquals("暂无广告", ShadowToast.getTextOfLatestToast());
+        // the banner's timer loads it again 20 s after the start (real time), and fails again
+        assertTrue(AppHost.runUntil(() -> AppHost.toGame().contains("{\"type\":1,\"content\":\"Fail\"}"), 200000));
     }
 
     @Test
-    public void destroyClearsTheReadyFlags() {
+    public void lifecycleReachesTheAdsAndUnityAndDestroyClearsTheReadyFlags() {
         AppHost.run(3000);
-        ResADManager.onPause(main);
-        ResADManager.onResume(main);
         assertTrue(main.getVideoFlag() && main.getIntersFlag());
-        ResADManager.onDestory(main);
-        assertFalse(DisptchManager.getInstance().defaultADManager.isVideoReady);
-        assertFalse(DisptchManager.getInstance().defaultADManager.isInterstitialReady);
-        assertFalse(DisptchManager.getInstance().defaultADManager.isBannerReady);
+        ShadowLog.clear();
+        AppHost.activities.get(2).pause().resume().pause().stop().destroy();
+        assertFalse(main.getVideoFlag() || main.getIntersFlag() || DisptchManager.getInstance().defaultADManager.isBannerReady);
+        List<String> log = logged();
+        assertTrue(log.containsAll(List.of("ResManger onPause", "ResManger onResume", "ResManger onDestroy", "pause", "resume", "destroy")));
+    }
+
+    @Test
+    public void theGamesCallsEventAndBackReachQuickSdk() {
+        assertEquals("3f1c9a0b7d2e4c6a8b5f0e1d2c3b4a59", main.getProductCode());
+        assertEquals("62835016", main.getProductKey());
+        assertTrue(main.getPhotoPath().endsWith("DCIM"));
+        ShadowLog.clear();
+        main.jumpGameCenter();
+        main.recieveMessageFromUnity(40, "level_up");
+        AppHost.run(100);
+        main.onBackPressed();
+        List<String> log = logged();
+        assertTrue(log.contains("callFunction 304"));
+        assertTrue(log.contains("callPlugin 20000 [level_up, {key1=value1}]"));
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.PrintStream;
@@ -111,13 +112,13 @@ public class AppHost {
     }
 
     /** The activities that launch started, in order. */
-    public static final List<Activity> activities = new ArrayList<>();
+    public static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 
     /** Starts SplashActivity and follows the app to MainActivity, which it returns just created. */
     public static MainActivity launch() {
         activities.clear();
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        activities.add(activity);
+        activities.add(Robolectric.buildActivity(SplashActivity.class).setup());
+        Activity activity = activities.get(0).get();
         out.print("activity " + activity.getClass().getSimpleName());
         for (int i = 0; i < 2; i++) {
             Intent next = null;
@@ -132,8 +133,8 @@ public class AppHost {
             if (next == null) {
                 throw new IllegalStateException(activity.getClass().getSimpleName() + " started nothing");
             }
-            activity = Robolectric.buildActivity(classOf(next), next).setup().get();
-            activities.add(activity);
+            activities.add(Robolectric.buildActivity(classOf(next), next).setup());
+            activity = activities.get(i + 1).get();
             out.print("activity " + activity.getClass().getSimpleName());
         }
         return (MainActivity) activity;
