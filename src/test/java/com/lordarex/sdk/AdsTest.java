@@ -113,6 +113,7 @@ public class AdsTest {
 
     @Test
     public void withoutSlotIdsTheAdsFailTheGameIsToldAndTheBannerIsReloaded() {
+        ResADManager.onDestory(main); // the ready flags of an earlier test's ads go, as in a new process
         main.getSharedPreferences("com_share", Context.MODE_PRIVATE).edit().clear().commit();
         AppHost.run(3000);
         assertTrue(AppHost.toGame().containsAll(List.of("{\"type\":1,\"content\":\"Fail\"}", "{\"type\":3,\"content\":\"Fail\"}", "{\"type\":2,\"content\":\"Fail\"}")));
