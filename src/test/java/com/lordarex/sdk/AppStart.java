@@ -29,7 +29,7 @@ public class AppStart {
         MainActivity main = AppHost.launch();
         AppHost.run(3000);
         int toasts = 0;
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("messages", "src/test/start/messages.txt")))) {
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("messages", "src/test/java/com/lordarex/sdk/messages.txt")))) {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
