@@ -31,17 +31,6 @@ import server.GameServer;
  * delays pass on Robolectric's clock while its threads run for real.
  */
 public class AppHost {
-    public interface Output {
-        void print(String line);
-    }
-
-    public static Output out = new Output() {
-        @Override
-        public void print(String line) {
-            System.out.println(line);
-        }
-    };
-
     /** Each line printed: the messages that reach the game, the requests the stand-in servers get. */
     public static final List<String> printed = Collections.synchronizedList(new ArrayList<String>());
 
@@ -98,14 +87,14 @@ public class AppHost {
         try {
             gameServer = GameServer.start(18765);
         } catch (BindException e) {
-            out.print("game-server already listening");
+            System.out.println("game-server already listening");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         try {
             AdPlatform.start("target/adplatform/server.p12", "changeit", 443);
         } catch (BindException e) {
-            out.print("ad-platform already listening");
+            System.out.println("ad-platform already listening");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -119,7 +108,7 @@ public class AppHost {
         activities.clear();
         activities.add(Robolectric.buildActivity(SplashActivity.class).setup());
         Activity activity = activities.get(0).get();
-        out.print("activity " + activity.getClass().getSimpleName());
+        System.out.println("activity " + activity.getClass().getSimpleName());
         for (int i = 0; i < 2; i++) {
             Intent next = null;
             for (int t = 0; t < 400 && next == null; t++) {
@@ -135,7 +124,7 @@ public class AppHost {
             }
             activities.add(Robolectric.buildActivity(classOf(next), next).setup());
             activity = activities.get(i + 1).get();
-            out.print("activity " + activity.getClass().getSimpleName());
+            System.out.println("activity " + activity.getClass().getSimpleName());
         }
         return (MainActivity) activity;
     }

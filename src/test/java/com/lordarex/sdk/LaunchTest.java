@@ -18,13 +18,14 @@ public class LaunchTest {
 
     @Test
     public void launchReachesMainActivityWithTheUnityView() {
-        final List<String> lines = new ArrayList<>();
-        AppHost.out = lines::add;
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        AppHost.printed.clear();
 
         MainActivity main = AppHost.launch();
 
-        assertEquals(List.of("activity SplashActivity", "activity GlinkSplashActivity", "activity MainActivity"), lines);
+        List<String> started = new ArrayList<>(AppHost.printed);
+        started.removeIf(line -> !line.startsWith("activity "));
+        assertEquals(List.of("activity SplashActivity", "activity GlinkSplashActivity", "activity MainActivity"), started);
         FrameLayout root = main.findViewById(R.id.flUnityView);
         assertEquals(1, root.getChildCount());
     }
