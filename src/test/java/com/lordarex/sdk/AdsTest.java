@@ -117,7 +117,6 @@ public class AdsTest {
         main.getSharedPreferences("com_share", Context.MODE_PRIVATE).edit().clear().commit();
         AppHost.run(3000);
         assertTrue(AppHost.toGame().containsAll(List.of("{\"type\":1,\"content\":\"Fail\"}", "{\"type\":3,\"content\":\"Fail\"}", "{\"type\":2,\"content\":\"Fail\"}")));
-        AppHost.toGame().clear();
         AppHost.printed.clear();
         play(3);
         play(2);
