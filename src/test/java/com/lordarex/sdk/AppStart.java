@@ -47,7 +47,8 @@ public class AppStart {
             }
             AppHost.run(wait);
             List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-            for (; toasts < shown.size(); toasts++) {
+            if (shown.size() > toasts) { // a message gives one toast at most
+                toasts = shown.size();
                 System.out.println("toast " + ShadowToast.getTextOfLatestToast());
             }
         }
