@@ -2,7 +2,4 @@
 package com.bytedance.sdk.openadsdk;
 
 public class FilterWord {
-
-    FilterWord() {
-    }
 }

@@ -45,8 +45,9 @@ public class TTNativeExpressAd {
         this.listener = listener;
     }
 
+    // The stand-in's ads carry no dislike reasons.
     public List<FilterWord> getFilterWords() {
-        return Collections.singletonList(new FilterWord());
+        return Collections.emptyList();
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {

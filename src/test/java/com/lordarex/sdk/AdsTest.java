@@ -155,23 +155,25 @@ public class AdsTest {
     }
 
     @Test
-    public void undefinedChannelClosesTheSplashAtOnce() {
-        AppConfig.getInstance().addConfigValue("ad_channel_name", "0");
+    public void undefinedOrUnknownChannelClosesTheSplashAtOnce() {
         final List<String> calls = new ArrayList<>();
         try {
-            Manager manager = (Manager) DisptchManager.getADManger();
-            manager.getSplash(main, new ADInfo(), "tt_splash", new SplashListener() {
-                public void onTimeOut() { calls.add("timeout"); }
-                public void onFail(String code, String msg) { calls.add("fail"); }
-                public void onClicked() { calls.add("clicked"); }
-                public void onShow() { calls.add("show"); }
-                public void onClose() { calls.add("close"); }
-                public void onReady() { calls.add("ready"); }
-            });
+            for (String channel : List.of("0", "gdt")) {
+                AppConfig.getInstance().addConfigValue("ad_channel_name", channel);
+                Manager manager = (Manager) DisptchManager.getADManger();
+                manager.getSplash(main, new ADInfo(), "tt_splash", new SplashListener() {
+                    public void onTimeOut() { calls.add("timeout"); }
+                    public void onFail(String code, String msg) { calls.add("fail"); }
+                    public void onClicked() { calls.add("clicked"); }
+                    public void onShow() { calls.add("show"); }
+                    public void onClose() { calls.add("close"); }
+                    public void onReady() { calls.add("ready"); }
+                });
+            }
         } finally {
             AppConfig.getInstance().addConfigValue("ad_channel_name", "toutiao");
         }
-        assertEquals(List.of("close"), calls);
+        assertEquals(List.of("close", "close"), calls);
     }
 
     @Test

@@ -20,10 +20,10 @@ public class SplashAD {
     }
 
     /**
-     * Asks the dispatch manager's default ad manager for the splash, combining the caller's
-     * activity, ad info and listener with the stored position id.
+     * Asks the SplashModel, which gives ad info without a view a full-size container, for the
+     * splash of the stored position id, with the caller's activity, ad info and listener.
      */
     public void getSplashAD(Activity activity, ADInfo adInfo, SplashListener splashListener){
-        DisptchManager.getInstance().defaultADManager.getSplash(activity,adInfo,posId,splashListener);
+        splashModel.getSplashAD(activity,adInfo,splashListener);
     }
 }

@@ -132,7 +132,7 @@ public class DisptchManager {
         } catch (Exception e) {
             e.printStackTrace();
             ADLog.log_E("getADManger ex: " + e.toString());
-            return null;
+            return com.lantarel.reslibrary.channel.undefined.Manager.getInstance();
         }
     }
 

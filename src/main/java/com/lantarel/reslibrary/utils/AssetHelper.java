@@ -129,7 +129,7 @@ public class AssetHelper {
         // open serves only as an existence check, and an exception selects the fallback name.
         String xmlName = "quicksdk.xml";
         try {
-            context.getAssets().open(xmlName);
+            context.getAssets().open(xmlName).close();
         }catch (Exception e){
             xmlName = "channelcfg.xml";
         }

@@ -249,6 +249,9 @@ public class Manager extends ResManger {
         if (mTtBannerAd != null) {
             mTtBannerAd.destroy();
         }
+        if (mTtInteractionAd != null) {
+            mTtInteractionAd.destroy();
+        }
         super.onDestroy(context);
     }
 
@@ -383,7 +386,7 @@ public class Manager extends ResManger {
 
         @Override
         public void onTimeout() {
-
+            splashCallBack.onTimeOut();
         }
 
         @Override
@@ -465,9 +468,10 @@ public class Manager extends ResManger {
                 }
             });
 
-            //设置广告的不喜欢，只有存在过滤词时才设置并渲染
+            //设置广告的不喜欢，只有存在过滤词时才设置，无过滤词时直接渲染
             List<FilterWord> words = mTtBannerAd.getFilterWords();
             if (words == null || words.isEmpty()) {
+                mTtBannerAd.render();
                 return;
             }
 

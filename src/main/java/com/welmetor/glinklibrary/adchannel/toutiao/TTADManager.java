@@ -324,6 +324,7 @@ public class TTADManager extends BaseADManager {
             });
             List<FilterWord> words = mTtBannerAd.getFilterWords();
             if (words == null || words.isEmpty()) {
+                mTtBannerAd.render();
                 return;
             }
 
