@@ -2,6 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class TTSplashAd {
@@ -33,7 +35,7 @@ public class TTSplashAd {
         this.listener = listener;
     }
 
-    // Once the view is on a window: onAdShow, then onAdTimeOver.
+    // Once the view is on a window: onAdShow, then onAdTimeOver five seconds later.
     void showWhenAttached() {
         if (view.isAttachedToWindow()) {
             show();
@@ -60,10 +62,10 @@ public class TTSplashAd {
         if (listener != null) {
             listener.onAdShow(view, 1);
         }
-        TTAdSdk.post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (listener != null) {
                 listener.onAdTimeOver();
             }
-        });
+        }, 5000);
     }
 }

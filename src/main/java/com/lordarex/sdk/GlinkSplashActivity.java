@@ -42,6 +42,7 @@ public class GlinkSplashActivity extends Activity {
             super.handleMessage(msg);
 
             if(msg.what == SHOW_SPLASH) {
+                removeMessages(INIT_TIME_OUT); //开屏广告的回调负责启动游戏
                 initSplashView();
             } else if(msg.what == INIT_TIME_OUT) {
                 startGame();
@@ -146,7 +147,8 @@ public class GlinkSplashActivity extends Activity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull  String[] permissions, @NonNull  int[] grantResults) {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//权限获取成功
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {//权限获取成功，或已被永久拒绝
             ResADManager.init(this, new ADListener() { //SDK 初始化
                 @Override
                 public void Success() {
@@ -169,6 +171,7 @@ public class GlinkSplashActivity extends Activity {
 
     private void startGame() {
         handler.removeMessages(INIT_TIME_OUT);
+        handler.removeMessages(SHOW_SPLASH);
         Intent i = new Intent();
         i.setClass(this, MainActivity.class);
         startActivity(i);

@@ -267,9 +267,9 @@ public class MAdsManager {
         rewardRewardVideoAD.setRewardVideoListener(new RewardVideoListener() {
             @Override
             public void onReward() {
-                isRaward = true;
                 ADLog.log_D("video ad is onReward");
                 PlayVideoCallBack();
+                isRaward = true;
             }
 
             @Override
@@ -298,10 +298,15 @@ public class MAdsManager {
 
             @Override
             public void onClose() {
+                boolean rewarded = isRaward;
                 PlayVideoCallBack();
                 ADLog.log_D("video ad is onClose");
                 if(u3dCallback!=null){
-                    u3dCallback.adSuccess(Constants.RewardedVideo);
+                    if (rewarded) {
+                        u3dCallback.adSuccess(Constants.RewardedVideo);
+                    } else {
+                        u3dCallback.adFailed(Constants.RewardedVideo);
+                    }
                 }
             }
         });

@@ -300,9 +300,6 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
         //41
         else if (type == 41) {
             refreshPhoto(message);
-
-            String productKey = AppConfig.getInstance().getConfigValue("product_key");
-            QpySingle.getInstance().uploadUserArchive(productKey, message);
         }
         //100 上传云端记录
         else if (type == 100) {

@@ -100,6 +100,10 @@ public class GameServerJobsTest {
         assertEquals("o-1", result.getString("orderId"));
         assertEquals(3, AppHost.requests("payQuery").size());
         assertTrue(orders().contains("o-1"));
+
+        AppHost.printed.clear(); // an order that is not in the store is still named
+        result = new JSONObject(send(23, "{\"resultCode\":0,\"cpOrderId\":\"o-gone\"}", 21).getString("content"));
+        assertEquals("o-gone", result.getString("orderId"));
     }
 
     @Test
@@ -182,17 +186,19 @@ public class GameServerJobsTest {
     }
 
     @Test
-    public void photoIsScannedAndUploaded() throws Exception {
+    public void photoIsScannedAndTheCloudSaveIsKept() throws Exception {
         login();
+        send(100, "{\"level\":7}", 100);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         assertTrue(photo.createNewFile());
-        send(41, photo.getPath(), 100);
+        main.recieveMessageFromUnity(41, photo.getPath());
+        AppHost.run(1000);
 
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
         assertEquals(Uri.fromFile(photo), scan.getData());
-        assertTrue(AppHost.requests("uploadUserArchive").get(0).contains(photo.getPath()));
+        assertEquals("{\"level\":7}", new JSONObject(send(101, "", 101).getString("content")).getString("data"));
     }
 
     @Test

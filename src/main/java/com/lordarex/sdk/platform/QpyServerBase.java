@@ -18,6 +18,7 @@ public class QpyServerBase {
             Properties properties = new Properties();
             InputStreamReader inStreamReader = new InputStreamReader(context.getAssets().open(filePath), "UTF-8");
             properties.load(inStreamReader);
+            inStreamReader.close();
             Map<String, String> configs = new HashMap<String, String>();
             for (Map.Entry<Object, Object> entry : properties.entrySet()) {
                 String key = entry.getKey().toString().trim();

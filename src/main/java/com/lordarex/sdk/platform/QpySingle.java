@@ -175,7 +175,7 @@ public class QpySingle {
 				json.put("payResult", 0);
 			else
 				json.put("payResult", 1);// 成功其他,失败 1
-			json.put("goodsId", order.getGoodsID());
+			json.put("goodsId", order != null ? order.getGoodsID() : "");
 			json.put("orderId", orderId);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -183,7 +183,7 @@ public class QpySingle {
 		qil.onSinglePayResult(type, json.toString());
 	}
 
-	public void storeOrder(OrderInfo info) {
+	public synchronized void storeOrder(OrderInfo info) {
 		Log.d("QPY", "begin store order:");
 		String orderStr = StoreUtils.getString(manAct, PAY_STORE_KEY);
 		if (TextUtils.isEmpty(orderStr)) {
@@ -242,7 +242,7 @@ public class QpySingle {
 		return null;
 	}
 
-	private OrderInfo removeOrder(String orderId) {
+	private synchronized OrderInfo removeOrder(String orderId) {
 		Log.d("QPY", "begin to remove order from store." + orderId);
 
 		if (TextUtils.isEmpty(orderId)) {
