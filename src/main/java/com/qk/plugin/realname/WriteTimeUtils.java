@@ -3,8 +3,9 @@
  * startWriteTime and then writeTime with a directory. Each writeTime call adds 60 seconds to the
  * total stored in qk.olt.txt under that directory. It then posts a delayed message so the Handler
  * calls writeTime again a minute later. When the daily limit or 22:00 is reached, showDialog opens
- * a dialog that ends the process when it is dismissed. stopWriteTime or a SHOW message sets
- * isStop, which makes the next scheduled call do nothing and ends the loop.
+ * a dialog that ends the process when it is dismissed. stopWriteTime drops the pending call and
+ * sets isStop; a SHOW message sets isStop, which makes the next scheduled call do nothing and ends
+ * the loop.
  */
 package com.qk.plugin.realname;
 
@@ -175,11 +176,11 @@ public class WriteTimeUtils {
 	};
 
 	/**
-	 * Pending CONTINUE messages are not removed. The next one finds isStop set and schedules
-	 * nothing more.
+	 * The pending CONTINUE message is removed, so a start within the minute runs a single loop.
 	 */
 	public void stopWriteTime() {
 		Log.d(TAG, "stopWriteTime");
+		mHandler.removeMessages(HANDLER_MESSAGE_CONTINUE);
 		isStop = true;
 	}
 

@@ -184,7 +184,7 @@ public class RealNamePluginTest {
     }
 
     @Test
-    public void logoutMakesTheNextTickDoNothingWhileResumeAndPauseDoNot() throws Exception {
+    public void logoutStopsTheTicksWhileResumeAndPauseDoNot() throws Exception {
         login(at(15, 10, 0), 15);
         minutes(1);
         plugins.callPlugin(PluginNode.ON_PAUSE, activity);
@@ -193,8 +193,13 @@ public class RealNamePluginTest {
         assertEquals("olTime:120", playtime(at(15, 10, 0)));
 
         plugins.callPlugin(PluginNode.AFTER_LOGOUT, activity);
+        login(at(15, 10, 0), 15); // a login within the minute adds 60 s, then ticks once a minute
+        minutes(1);
+        assertEquals("olTime:240", playtime(at(15, 10, 0)));
+
+        plugins.callPlugin(PluginNode.AFTER_LOGOUT, activity);
         minutes(3);
-        assertEquals("olTime:120", playtime(at(15, 10, 0)));
+        assertEquals("olTime:240", playtime(at(15, 10, 0)));
         assertFalse(ticking());
     }
 }
