@@ -58,7 +58,7 @@ public class GlinkExample {
         root.addView(bannerBox, new RelativeLayout.LayoutParams(-1, 150));
         activity.setContentView(root);
         new SplashAD(activity, "glink_splash").getSplashAD(activity, info(splashBox), new Calls("splash", log, splashBox));
-        AppHost.run(500);
+        AppHost.run(5500); // a splash shows for up to five seconds
 
         BannerAD banner = new BannerAD(activity, info(bannerBox), "glink_banner");
         banner.setBannerListener(new Calls("banner", log, bannerBox));
