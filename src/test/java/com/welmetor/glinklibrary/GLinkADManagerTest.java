@@ -8,11 +8,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.lantarel.reslibrary.entity.ADType;
+import com.lantarel.reslibrary.entity.Action;
 import com.lordarex.sdk.AppHost;
 import com.welmetor.glinklibrary.adchannel.DefaultADChannel;
 import com.welmetor.glinklibrary.adchannel.toutiao.TTADManager;
+import com.welmetor.glinklibrary.adchannel.xiaomi.XiaoMiADManager;
+import com.welmetor.glinklibrary.ads.InterstitialAD;
 import com.welmetor.glinklibrary.manager.ADSettings;
 import com.welmetor.glinklibrary.manager.GLinkADManager;
+import com.welmetor.glinklibrary.net.AdReporter;
 import com.welmetor.glinklibrary.utils.ConfigStore;
 import com.welmetor.glinklibrary.utils.ParamStorage;
 
@@ -101,6 +106,22 @@ public class GLinkADManagerTest {
         assertEquals(List.of("init Success", "init Success"), log);
         assertEquals("7100002", ParamStorage.getParam(app, "glink_banner"));
         assertEquals("945000102", ParamStorage.getParam(app, "tt_banner"));
+
+        AdReporter.reportEvent(app, "", "6", ADType.BANNER, Action.LOAD); // an empty value is sent empty
+        assertTrue(AppHost.runUntil(() -> AppHost.requests("/v1/common/data").stream().anyMatch(r -> r.matches(".*appId=[,}].*")), 5000));
+    }
+
+    @Test
+    public void xiaomiInterstitialWithoutSlotIdFails() {
+        GLinkADManager.initApplication(RuntimeEnvironment.getApplication(), "0");
+        ADSettings.getInstance().adManager = XiaoMiADManager.getInstance();
+        List<String> log = new ArrayList<>();
+        InterstitialAD interstitial = new InterstitialAD(Robolectric.buildActivity(Activity.class).setup().get(), "glink_interstitial");
+        interstitial.init();
+        interstitial.setInterstitialListener(new GlinkExample.Calls("interstitial", log, null));
+        interstitial.load(); // no slot ids kept yet: "0"
+        AppHost.run(500);
+        assertEquals(List.of("interstitial onFail 1 invalid tag id"), log);
     }
 
     @Test

@@ -12,7 +12,7 @@ public abstract class ApiRequest<T> {
     public final ApiRequest<T> addParams(String paramStr) {
         String[] params = paramStr.split("&");
         for (String p : params) {
-            String[] entry = p.split("=");
+            String[] entry = p.split("=", 2);
             String key = entry[0];
             String value = entry[1];
             paramsBuilder.addParameter(key, value);

@@ -69,7 +69,7 @@ public final class RequestDispatcher {
                                     cache.put(cacheKey[0], obj);
                                 }
                                 request.onSuccess(obj);
-                            } else if ("false".equals(isSuccessful)) {
+                            } else {
                                 String msg2 = "";
                                 try {
                                     JSONObject error = new JSONObject(result.getString("error"));

@@ -210,6 +210,7 @@ public final class DeviceUtils {
         try {
             InputStream inputStream = asset.open("quickgame_sdk/ad_id.txt");
             ad_id = readStream(inputStream);
+            inputStream.close();
         } catch (IOException e1) {
             ADLog.log_E("ad_id.txt is not exist :"+e1.toString());
         }

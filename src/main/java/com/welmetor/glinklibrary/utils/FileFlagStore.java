@@ -38,6 +38,7 @@ public final class FileFlagStore
                 ADLog.log_D("gffi return empty");
                 return "";
             }
+            return flagData.substring(flagData.indexOf(":") + 1);
         }
         catch (Exception e)
         {

@@ -125,7 +125,7 @@ public final class XmlConfigLoader {
     private static String getXmlName(Context context) {
         String xmlName = "quicksdk.xml";
         try {
-            context.getAssets().open(xmlName);
+            context.getAssets().open(xmlName).close();
         } catch (Exception e1) {
             xmlName = "channelcfg.xml";
         }

@@ -76,6 +76,7 @@ public class SqADManager extends BaseADManager {
 
         } catch (Exception e) {
             ADLog.log_E( "init SQ exception");
+            listener.Failed(e.toString());
         }
     }
 

@@ -242,7 +242,7 @@ public class TTADManager extends BaseADManager {
 
         @Override
         public void onTimeout() {
-
+            splashCallBack.onTimeOut();
         }
 
         @Override

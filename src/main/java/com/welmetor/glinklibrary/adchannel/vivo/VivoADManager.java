@@ -134,6 +134,9 @@ public class VivoADManager extends BaseADManager {
         super.loadBanner();
         BannerAdParams.Builder builder = new BannerAdParams.Builder(ParamStorage.getParam(this.mContext,banner));
         builder.setRefreshIntervalSeconds(30);
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+        }
         mBannerAd = new VivoBannerAd((Activity)mContext, builder.build(),  new MyBannerListener());
         View adView = mBannerAd.getAdView();
         if (adView  != null) {

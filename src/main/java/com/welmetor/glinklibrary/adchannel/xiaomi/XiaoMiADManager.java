@@ -84,9 +84,9 @@ public class XiaoMiADManager extends BaseADManager {
         boolean isDebug = GlobalConfig.isDebug;
         MiMoNewSdk.init(application, ConfigStore.getInstance().getValue("XM_appid"), ConfigStore.getInstance().getValue("XM_appName"),
                 new MIMOAdSdkConfig.Builder()
-                        .setDebug(true)
+                        .setDebug(isDebug)
                         // 是否开启预览模式
-                        .setStaging(true)
+                        .setStaging(isDebug)
                         .build());
     }
 
@@ -182,7 +182,7 @@ public class XiaoMiADManager extends BaseADManager {
             mVerFullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                 @Override
                 public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
-
+                    interstitialCallBack.onFail(mmAdError.errorCode+"",mmAdError.errorMessage);
                 }
 
                 @Override
