@@ -94,8 +94,8 @@ public class TTADManager extends BaseADManager {
         splashAdSlot = new AdSlot.Builder().setCodeId(ParamStorage.getParam(mContext, splash))
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setExpressViewAcceptedSize(DeviceUtils.dpToPx(activity, DeviceUtils.getScreenWidth(activity)),
-                        DeviceUtils.dpToPx(activity, DeviceUtils.getScreenHeight(activity)))
+                .setExpressViewAcceptedSize(DeviceUtils.getScreenWidth(activity),
+                        DeviceUtils.getScreenHeight(activity))
                 .build();
         mTTAdNative.loadSplashAd(splashAdSlot, new MySplashListener(), 5000);
 
