@@ -148,7 +148,7 @@ public class GlinkSplashActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull  String[] permissions, @NonNull  int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {//权限获取成功，或已被永久拒绝
+                || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE")) {//权限获取成功，或已被永久拒绝
             ResADManager.init(this, new ADListener() { //SDK 初始化
                 @Override
                 public void Success() {
