@@ -44,32 +44,32 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
         @Override
         public void handleMessage(@NonNull Message msg) {
             //初始化Glink
-            if (msg.what == 0) initGlink();
+            if (msg.what == Constants.InitAD) initGlink();
         }
     };
 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            if (msg.what == 1) MAdsManager.getInstance().showBanner();
-            else if (msg.what == 2) {
+            if (msg.what == Constants.BannerAD) MAdsManager.getInstance().showBanner();
+            else if (msg.what == Constants.RewardedVideo) {
                 if (MAdsManager.getInstance().getVideoFlag()) MAdsManager.getInstance().showVideo();
                 else {
                     Log.d(TAG, "暂无激励视频广告...");
-                    sendMessageToUnity(2, "Fail");
+                    sendMessageToUnity(Constants.RewardedVideo, "Fail");
                     Toast.makeText(MainActivity.this, "暂无广告", Toast.LENGTH_LONG).show();
                 }
             }
-            else if (msg.what == 3) {
+            else if (msg.what == Constants.Interstitial) {
                 if (MAdsManager.getInstance().getIntersFlag()) MAdsManager.getInstance().showInters();
                 else {
                     Log.d(TAG, "暂无插屏广告...");
-                    sendMessageToUnity(3, "Fail");
+                    sendMessageToUnity(Constants.Interstitial, "Fail");
                     Toast.makeText(MainActivity.this, "暂无广告", Toast.LENGTH_LONG).show();
                 }
             }
-            else if (msg.what == 5) MAdsManager.getInstance().hideBanner();
-            else if (msg.what == 40) {
+            else if (msg.what == Constants.HideBanner) MAdsManager.getInstance().hideBanner();
+            else if (msg.what == Constants.Event) {
                 String eventID = String.valueOf(msg.obj);
 
                 HashMap eventMap = new HashMap();
@@ -92,36 +92,36 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
         QpySingle.getInstance().initWithListener(this, new QpyInitListener() {
             @Override
             public void onLoginSuccess(String userInfo) {
-                sendMessageToUnity(27, userInfo);
+                sendMessageToUnity(Constants.LoginSuccess, userInfo);
                 GameReportHelper.onEventRegister("taptap", true);
             }
 
             @Override
             public void onSinglePayResult(int status, String message) {
                 Log.d("QPY", "onSinglePayResult ============= message : " + message);
-                sendMessageToUnity(21, message);
+                sendMessageToUnity(Constants.Pay, message);
             }
 
             @Override
             public void onGiftResult(String message) {
                 Log.d("QPY", "onGiftResult ============= message : " + message);
-                sendMessageToUnity(24, message);
+                sendMessageToUnity(Constants.Gift, message);
             }
 
             @Override
             public void onFetchResourceFileList(String message) {
-                sendMessageToUnity(26, message);
+                sendMessageToUnity(Constants.FetchResourceFile, message);
             }
 
             @Override
             public void onUserArchive(boolean hasArchive, String archive) {
-                int type = hasArchive ? 100 : 101;
+                int type = hasArchive ? Constants.UploadUserArchive : Constants.GetUserArchive;
                 sendMessageToUnity(type, archive);
             }
         });
 
-        glinkHandler.sendEmptyMessageDelayed(0, 500);
-        Log.d(TAG, "versionCode:" + "v0.0.2");
+        glinkHandler.sendEmptyMessageDelayed(Constants.InitAD, 500);
+        Log.d(TAG, "versionCode:" + Constants.versionCode);
     }
 
     protected void initGlink() {
@@ -192,27 +192,27 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
         Log.e(TAG, "recieveMessageFromUnity ---- " + type + " paramter:" + message);
 
         //1
-        if (type == 1) {
-            handler.sendEmptyMessage(1);
+        if (type == Constants.BannerAD) {
+            handler.sendEmptyMessage(Constants.BannerAD);
         }
         //2
-        else if (type == 2) {
-            handler.sendEmptyMessage(2);
+        else if (type == Constants.RewardedVideo) {
+            handler.sendEmptyMessage(Constants.RewardedVideo);
         }
         //3
-        else if (type == 3) {
-            handler.sendEmptyMessage(3);
+        else if (type == Constants.Interstitial) {
+            handler.sendEmptyMessage(Constants.Interstitial);
         }
         //5
-        else if (type == 5) {
-            handler.sendEmptyMessage(5);
+        else if (type == Constants.HideBanner) {
+            handler.sendEmptyMessage(Constants.HideBanner);
         }
         //10
-        else if (type == 10) {
+        else if (type == Constants.ToastMessage) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
         //20
-        else if (type == 20) {
+        else if (type == Constants.UserInfo) {
             try {
                 JSONObject jsonObject = new JSONObject(message);
                 String userName = jsonObject.getString("userName");
@@ -229,7 +229,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
             }
         }
         //21
-        else if (type == 21) {
+        else if (type == Constants.Pay) {
             //单机支付 商品ID,商品名称,价格,扩展数据,自定义订单号
             try {
                 JSONObject jsonObject = new JSONObject(message);
@@ -256,11 +256,11 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
             }
         }
         //22
-        else if (type == 22) {
+        else if (type == Constants.PropDelivered) {
             QpySingle.getInstance().setPropDeliveredComplete(message);
         }
         //23
-        else if (type == 23) {
+        else if (type == Constants.PayResult) {
             try {
                 JSONObject jsonObject = new JSONObject(message);
                 int resultCode = jsonObject.getInt("resultCode");
@@ -271,15 +271,15 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
             }
         }
         //24
-        else if (type == 24) {
+        else if (type == Constants.Gift) {
             QpySingle.getInstance().exchangeGift(message);
         }
         //25
-        else if (type == 25) {
+        else if (type == Constants.CheckFailedOrders) {
             QpySingle.getInstance().checkFailedOrders();
         }
         //26
-        else if (type == 26) {
+        else if (type == Constants.FetchResourceFile) {
             try {
                 JSONObject jsonObject = new JSONObject(message);
                 String productCode = jsonObject.getString("gameName");
@@ -290,24 +290,24 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
             }
         }
         //40
-        else if (type == 40) {
+        else if (type == Constants.Event) {
             Message msg = new Message();
-            msg.what = 40;
+            msg.what = Constants.Event;
             msg.obj = message;
 
             handler.sendMessage(msg);
         }
         //41
-        else if (type == 41) {
+        else if (type == Constants.NotifyRefreshPhoto) {
             refreshPhoto(message);
         }
         //100 上传云端记录
-        else if (type == 100) {
+        else if (type == Constants.UploadUserArchive) {
             String productKey = AppConfig.getInstance().getConfigValue("product_key");
             QpySingle.getInstance().uploadUserArchive(productKey, message);
         }
         //101 获取云端记录
-        else if (type == 101) {
+        else if (type == Constants.GetUserArchive) {
             String productKey = AppConfig.getInstance().getConfigValue("product_key");
             QpySingle.getInstance().getUserArchive(productKey);
         }
