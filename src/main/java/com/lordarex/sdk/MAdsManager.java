@@ -107,9 +107,9 @@ public class MAdsManager {
     private void initBanner(String bannerId) {
         //1. 加载View
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        View ac = LayoutInflater.from(mainAct).inflate(R.layout.activity_banner, null);
-        mainAct.addContentView(ac, params);
-        bannerView = (FrameLayout) ac.findViewById(R.id.app_layout_banner);
+        View layout = LayoutInflater.from(mainAct).inflate(R.layout.activity_banner, null);
+        mainAct.addContentView(layout, params);
+        bannerView = layout.findViewById(R.id.app_layout_banner);
         if(bannerView == null) {
             ADLog.log_D("Banner =============== bannerView is null");
             return;

@@ -114,8 +114,8 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
             }
 
             @Override
-            public void onUserArchive(boolean hasArchive, String archive) {
-                int type = hasArchive ? Constants.UploadUserArchive : Constants.GetUserArchive;
+            public void onUserArchive(boolean isPost, String archive) {
+                int type = isPost ? Constants.UploadUserArchive : Constants.GetUserArchive;
                 sendMessageToUnity(type, archive);
             }
         });
@@ -129,7 +129,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
     }
 
     private void initViews() {
-        FrameLayout root = (FrameLayout) findViewById(R.id.flUnityView);
+        FrameLayout root = findViewById(R.id.flUnityView);
         root.addView(mUnityPlayer.getView());
     }
 
@@ -282,9 +282,9 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
         else if (type == Constants.FetchResourceFile) {
             try {
                 JSONObject jsonObject = new JSONObject(message);
-                String productCode = jsonObject.getString("gameName");
-                String channelCode = jsonObject.getString("versionCode");
-                QpySingle.getInstance().fetchResourceFileList(productCode, channelCode);
+                String gameName = jsonObject.getString("gameName");
+                String versionCode = jsonObject.getString("versionCode");
+                QpySingle.getInstance().fetchResourceFileList(gameName, versionCode);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -332,12 +332,11 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements Unity
     }
 
     public void refreshPhoto(String path) {
-        File localFile = new File(path);
-        if (localFile.exists()) {
-            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            Uri localUri = Uri.fromFile(localFile);
-            localIntent.setData(localUri);
-            sendBroadcast(localIntent);
+        File file = new File(path);
+        if (file.exists()) {
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            intent.setData(Uri.fromFile(file));
+            sendBroadcast(intent);
         }
     }
 

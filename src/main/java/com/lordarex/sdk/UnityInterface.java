@@ -1,7 +1,7 @@
 package com.lordarex.sdk;
 
 public interface UnityInterface {
-    void adFailed(int i);
+    void adFailed(int type);
 
-    void adSuccess(int i);
+    void adSuccess(int type);
 }

@@ -25,9 +25,9 @@ public interface QpyInitListener {
 	public void onLoginSuccess(String code);
 	/**
 	 * 云存档读取/写入回调
-	 *@param status 是否成功
+	 *@param isPost 是否上传
 	 */
-	public void onUserArchive(boolean status, String syncType);
+	public void onUserArchive(boolean isPost, String result);
 	
 	/**
 	 * cos获取当前游戏目录下所有文件列表的回调

@@ -26,9 +26,7 @@ public class QpyProxy {
      */
     public static String sendUserInfo() {
         try {
-            String timetap = "" + System.nanoTime();
             Map<String, String> hashMap = new HashMap<>();
-            JSONObject jReq = new JSONObject();
             hashMap.put("uid", QpyUserInfo.getInstance().getUserId());
             hashMap.put("username", QpyUserInfo.getInstance().getUserName());
             hashMap.put("gameId", QpyUserInfo.getInstance().getGameKey());
@@ -52,9 +50,9 @@ public class QpyProxy {
      * Stores data as the server token only when status is 200 and data is not JSON null. A reply
      * with no status key makes getInt throw, which is caught like any other parse error.
      */
-    private static String ParseUserResult(String paramString) {
+    private static String ParseUserResult(String resultStr) {
         try {
-            JSONObject jReq = new JSONObject(paramString);
+            JSONObject jReq = new JSONObject(resultStr);
             if (jReq.getInt("status") != 200) {
                 return null;
             }
@@ -77,8 +75,8 @@ public class QpyProxy {
      * Asks the server for an order's state. A null order id returns null without any request, and
      * so do an empty reply and an exception.
      */
-    public static UCheckResult check(String paramString) {
-        if (paramString == null) {
+    public static UCheckResult check(String orderId) {
+        if (orderId == null) {
             return null;
         }
         try {
@@ -86,12 +84,12 @@ public class QpyProxy {
             hashMap.put("uid", QpyUserInfo.getInstance().getUserId());
             hashMap.put("gameId", QpyUserInfo.getInstance().getGameKey());
             hashMap.put("productCode", QpyUserInfo.getInstance().getGameCode());
-            hashMap.put("gameOrder", paramString);
+            hashMap.put("gameOrder", orderId);
             String str = QpyHttpUtils.httpPost(QpySingle.getInstance().getServerURL() + "/quick-game-server/mobile/quickorder/payQuery", hashMap, 1);
             if (TextUtils.isEmpty(str)) {
                 return null;
             }
-            return ParseCheckResult(str, paramString);
+            return ParseCheckResult(str, orderId);
         } catch (Exception ex) {
             Log.e("QPY", "ascserver check exception.", ex);
             ex.printStackTrace();
@@ -100,18 +98,17 @@ public class QpyProxy {
     }
 
     /**
-     * paramString1 is the raw reply and paramString2 the order id. Status 400 queues the order on
-     * QpySingle through addCheckOrder, while any other non-200 status simply drops it; both cases
-     * return null.
+     * Status 400 queues the order on QpySingle through addCheckOrder, while any other non-200
+     * status simply drops it; both cases return null.
      */
-    private static UCheckResult ParseCheckResult(String paramString1, String paramString2) {
-        Log.e("QPY", "check ================================" + paramString1);
+    private static UCheckResult ParseCheckResult(String resultStr, String orderId) {
+        Log.e("QPY", "check ================================" + resultStr);
         try {
-            JSONObject jReq = new JSONObject(paramString1);
+            JSONObject jReq = new JSONObject(resultStr);
             int statusCode = jReq.getInt("status");
             if (statusCode != 200) {
                 if (statusCode == 400) {
-                    QpySingle.getInstance().addCheckOrder(paramString2);
+                    QpySingle.getInstance().addCheckOrder(orderId);
                 }
                 return null;
             }
@@ -134,15 +131,15 @@ public class QpyProxy {
      * parses and its status is 200. A null or empty order id, an empty reply, any other status or
      * an exception all give false.
      */
-    public static boolean completeProp(String paramString) {
+    public static boolean completeProp(String orderId) {
         boolean ret = false;
         try {
-            if (paramString != null && !paramString.isEmpty()) {
+            if (orderId != null && !orderId.isEmpty()) {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("uid", QpyUserInfo.getInstance().getUserId());
                 hashMap.put("gameId", QpyUserInfo.getInstance().getGameKey());
                 hashMap.put("productCode", QpyUserInfo.getInstance().getGameCode());
-                hashMap.put("gameOrder", paramString);
+                hashMap.put("gameOrder", orderId);
                 String ascResult = QpyHttpUtils.httpPost(QpySingle.getInstance().getServerURL() + "/quick-game-server/mobile/quickorder/notifyProp", hashMap, 1);
                 Log.d("QPY", "The completeProp result is " + ascResult);
                 if (ascResult != null && !TextUtils.isEmpty(ascResult) && new JSONObject(ascResult).getInt("status") == 200) {
@@ -162,13 +159,12 @@ public class QpyProxy {
      * Redeems a gift code for the current user and returns the parsed data JSON or null. The code
      * is sent exactly as given, with no null or empty check.
      */
-    public static String getGiftInfo(String paramString) {
+    public static String getGiftInfo(String redeemCode) {
         try {
             Map<String, String> hashMap = new HashMap<>();
-            JSONObject jReq = new JSONObject();
             hashMap.put("uid", QpyUserInfo.getInstance().getUserId());
             hashMap.put("username", QpyUserInfo.getInstance().getUserName());
-            hashMap.put("redeemCode", paramString);
+            hashMap.put("redeemCode", redeemCode);
             hashMap.put("gameId", QpyUserInfo.getInstance().getGameKey());
 
             String resultStr = QpyHttpUtils.httpPost(QpySingle.getInstance().getServerURL() + "/quick-game-server/mobile/quickgiftbag/exchangeGiftbag", hashMap, 1);
@@ -185,9 +181,9 @@ public class QpyProxy {
      * {"status":200,"msg":"ok","data":{"n":1}} becomes an object holding n=1 and msg="ok". A
      * malformed reply, a non-200 status, or a missing msg or data key all end in null.
      */
-    private static String parseGiftResult(String paramString) {
+    private static String parseGiftResult(String resultStr) {
         try {
-            JSONObject jReq = new JSONObject(paramString);
+            JSONObject jReq = new JSONObject(resultStr);
             if (jReq.getInt("status") != 200) {
                 Log.d("QPY", "get gift failed. the msg is " + jReq.getString("msg"));
                 return null;
@@ -224,15 +220,14 @@ public class QpyProxy {
      * Returns the raw upload reply, or null on exception, so the caller must check the envelope
      * status itself.
      */
-    public static String uploadUserArchive(String gameID, String paramString) {
+    public static String uploadUserArchive(String gameID, String archiveContent) {
         try {
         	String paramUrl = QpySingle.getInstance().getServerURL() + "/quick-game-server/mobile/userArchive/uploadUserArchive";
         	Map<String, String> hashMap = new HashMap<String, String>();
-        	hashMap.put("archiveContent", paramString);
+        	hashMap.put("archiveContent", archiveContent);
         	hashMap.put("gameId", gameID);
         	
-            String resultStr = QpyHttpUtils.httpPost(paramUrl, hashMap, 1);
-            return resultStr;
+            return QpyHttpUtils.httpPost(paramUrl, hashMap, 1);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -250,8 +245,7 @@ public class QpyProxy {
         	Map<String, String> hashMap = new HashMap<String, String>();
         	hashMap.put("gameId", gameID);
         	
-            String resultStr = QpyHttpUtils.httpGet(paramUrl, hashMap, 1);
-            return resultStr;
+            return QpyHttpUtils.httpGet(paramUrl, hashMap, 1);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

@@ -335,8 +335,6 @@ public class QpySingle {
 			Log.d("QPY", "begin to send pay check req..." + order);
 			UCheckResult ret = null;
 
-			int trys = MAX_TRY_NUM;
-
 			int tryCount = 0;
 			while (true) {
 				if (tryCount > 0) {
@@ -348,16 +346,15 @@ public class QpySingle {
 				}
 
 				++tryCount;
-				UCheckResult result = QpyProxy.check(order);
-				ret = result;
+				ret = QpyProxy.check(order);
 
 				if (ret != null && ret.getState() >= 2) {
 					break;
 				}
-				if(tryCount >= trys){
+				if(tryCount >= MAX_TRY_NUM){
 					break;
 				}
-			};
+			}
 
 			return ret;
 		}
@@ -417,10 +414,10 @@ public class QpySingle {
 		return serverToken;
 	}
 
-	public void setServerToken(String param) {
-		serverToken = param;
+	public void setServerToken(String token) {
+		serverToken = token;
 		if (qil != null)
-			qil.onLoginSuccess(param);
+			qil.onLoginSuccess(token);
 	}
 
 	public void exchangeGift(String giftId) {
@@ -428,7 +425,7 @@ public class QpySingle {
 		// 8 位
 		if (giftId != null && giftId.length() == 8) {
 			GetGiftTask task = new GetGiftTask(giftId);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				task.execute();
@@ -442,9 +439,9 @@ public class QpySingle {
 		private ProgressDialog processTip;
 		private String code = null;
 		
-		public GetGiftTask(String pro){
+		public GetGiftTask(String giftId){
 			super();
-			code = pro;
+			code = giftId;
 		}
 		
 		// 这里是UI线程处理界面等控件的内容（主线程）
@@ -491,14 +488,14 @@ public class QpySingle {
 		
 	}
 	
-	private void sendPropCompleteTask(String param) {
+	private void sendPropCompleteTask(String orderId) {
 		PropCompleteTask task = new PropCompleteTask();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 要区分具体类型
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-					new String[] { param });
+					new String[] { orderId });
 		} else {
-			task.execute(new String[] { param });
+			task.execute(new String[] { orderId });
 		}
 	}
 	class PropCompleteTask extends AsyncTask<String, Void, Boolean> {
@@ -522,7 +519,7 @@ public class QpySingle {
 	
 	public void fetchResourceFileList(String svrType, String pkgVerCode) {
 		FetchResourceFileListTask task = new FetchResourceFileListTask(svrType, pkgVerCode);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 要区分具体类型
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
@@ -536,18 +533,17 @@ public class QpySingle {
 		private String svrType;
 		private String pkgVerCode;
 
-		public FetchResourceFileListTask(String param1, String param2) {
+		public FetchResourceFileListTask(String svrType, String pkgVerCode) {
 			super();
-			svrType = param1;
-			pkgVerCode = param2;
+			this.svrType = svrType;
+			this.pkgVerCode = pkgVerCode;
 		}
 
 		// 后台运行的子线程
 		protected String doInBackground(Void... params) {
 			// 开始执行后台任务
 			Log.d("QPY", "begin to send fetch resource file list request...");
-			String ret = QpyProxy.getTencentFileList(svrType, pkgVerCode);
-			return ret;
+			return QpyProxy.getTencentFileList(svrType, pkgVerCode);
 		}
 
 		// 这里的result是子线程返回的结果
@@ -561,7 +557,7 @@ public class QpySingle {
 
 	public void getUserArchive(String svrType) {
 		UserArchive task = new UserArchive(false, svrType, null);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 要区分具体类型
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
@@ -569,9 +565,9 @@ public class QpySingle {
 		}
 	}
 
-	public void uploadUserArchive(String svrType, String filePath) {
-		UserArchive task = new UserArchive(true, svrType, filePath);
-		if (Build.VERSION.SDK_INT >= 11) {
+	public void uploadUserArchive(String svrType, String content) {
+		UserArchive task = new UserArchive(true, svrType, content);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 要区分具体类型
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
@@ -584,11 +580,11 @@ public class QpySingle {
 		private boolean isPost;
 		private String svrType;
 
-		public UserArchive(boolean post, String param1, String param2) {
+		public UserArchive(boolean post, String svrType, String content) {
 			super();
-			svrType = param1;
+			this.svrType = svrType;
 			isPost = post;
-			content = param2;
+			this.content = content;
 		}
 
 		private String content;
