@@ -57,7 +57,7 @@ public class DataManager {
                 } else {
                     Gson gson = new Gson();
                     String result = "";
-                    String code;
+                    String dataText;
                     JSONObject responseJson = null;
                     // A body that is not JSON ends handling here with PARESE_JSON_FAILED, and no
                     // other callback is called.
@@ -73,13 +73,13 @@ public class DataManager {
                     // message.
                     if (response.isSuccessful()) {
                         // If "result" is missing, result stays "" and neither branch below runs,
-                        // so no callback fires; if only "data" is missing, code is "" and handling
+                        // so no callback fires; if only "data" is missing, dataText is "" and handling
                         // goes on with that.
                         try {
                             result = responseJson.getString("result");
-                            code = responseJson.getString("data");
+                            dataText = responseJson.getString("data");
                         } catch (Exception e) {
-                            code = "";
+                            dataText = "";
                             e.printStackTrace();
                         }
                         Object data;
@@ -88,9 +88,9 @@ public class DataManager {
                         // {"result":"true","data":"abc"} delivers "abc".
                         if ("true".equals(result)) {
                             if (!"java.lang.String".equals(bean.getName())) {
-                                data = gson.fromJson(code, bean);
+                                data = gson.fromJson(dataText, bean);
                             } else {
-                                data = code;
+                                data = dataText;
                             }
                             // Only the first key is used and extra keys are ignored; with no keys
                             // nothing is cached.

@@ -141,12 +141,12 @@ public class AssetHelper {
         String content = "";
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            InputStream length = assetManager.open(xmlName);
+            InputStream inputStream = assetManager.open(xmlName);
             // available() is taken as the full file size, and a single read fills the buffer.
-            byte[] buffer = new byte[length.available()];
-            length.read(buffer);
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
             content = new String(buffer, "utf-8");
-            length.close();
+            inputStream.close();
         } catch (Exception e) {
             Log.d(TAG, "无法读取到xml配置文件");
         }

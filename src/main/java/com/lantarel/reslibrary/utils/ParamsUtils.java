@@ -28,20 +28,20 @@ public class ParamsUtils {
 
     public static void saveParams(Context context, JSONObject json) {
         try {
-            String md5Flag = FileFlagStore.getFlag(cacheDirPath,
+            String fileParams = FileFlagStore.getFlag(cacheDirPath,
                     paramsFileName);
             // No file copy: rewrite the file from json, and update preferences too unless they
             // already hold the same text.
-            if (TextUtils.isEmpty(md5Flag)) {
+            if (TextUtils.isEmpty(fileParams)) {
                 SharedPreferences sp = context.getSharedPreferences("com_share", Context.MODE_PRIVATE);
-                String md5Sp = sp.getString("GLink_params", "");
-                if (TextUtils.isEmpty(md5Sp)) {
+                String spParams = sp.getString("GLink_params", "");
+                if (TextUtils.isEmpty(spParams)) {
                     FileFlagStore.saveFlag(cacheDirPath, paramsFileName, paramsFlag, json.toString());
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("GLink_params", json.toString());
                     editor.commit();
                 } else {
-                    if (md5Sp.equals(json.toString())) {
+                    if (spParams.equals(json.toString())) {
                         FileFlagStore.saveFlag(cacheDirPath, paramsFileName, paramsFlag, json.toString());
                     } else {
                         FileFlagStore.saveFlag(cacheDirPath, paramsFileName, paramsFlag, json.toString());
@@ -53,7 +53,7 @@ public class ParamsUtils {
             } else {
                 // A file copy exists: both stores are written only when its text differs, and
                 // identical text means no write at all.
-                if (!md5Flag.equals(json.toString())) {
+                if (!fileParams.equals(json.toString())) {
                     FileFlagStore.saveFlag(cacheDirPath, paramsFileName, paramsFlag, json.toString());
                     SharedPreferences sp =context.getSharedPreferences("com_share", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
@@ -75,16 +75,16 @@ public class ParamsUtils {
 
         String value="0";
         try {
-            String md5Flag = FileFlagStore.getFlag(cacheDirPath,
+            String fileParams = FileFlagStore.getFlag(cacheDirPath,
                     paramsFileName);
 
             // Preferences are read only when the file flag is empty, so an existing file copy wins
             // even if preferences hold different text.
-            if (TextUtils.isEmpty(md5Flag)) {
+            if (TextUtils.isEmpty(fileParams)) {
                 SharedPreferences sp = context.getSharedPreferences("com_share", Context.MODE_PRIVATE);
-                String md5Sp = sp.getString("GLink_params", "");
-                if(!TextUtils.isEmpty(md5Sp)){
-                    JSONObject jsonObject=new JSONObject(md5Sp);
+                String spParams = sp.getString("GLink_params", "");
+                if(!TextUtils.isEmpty(spParams)){
+                    JSONObject jsonObject=new JSONObject(spParams);
                     try{
                          value=jsonObject.optString(key);
                     } catch (Exception e) {
@@ -95,7 +95,7 @@ public class ParamsUtils {
 
                 }
             }else{
-                JSONObject jsonObject=new JSONObject(md5Flag);
+                JSONObject jsonObject=new JSONObject(fileParams);
                 try{
                     value=jsonObject.optString(key);
                 } catch (Exception e) {

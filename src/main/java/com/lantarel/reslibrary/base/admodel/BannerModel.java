@@ -13,16 +13,16 @@ public class BannerModel implements ADView {
     private Activity activity;
     private ViewGroup bannerView;
 
-    public BannerModel(Activity activity, ADInfo adInfo, String mAdChannelId) {
+    public BannerModel(Activity activity, ADInfo adInfo, String posId) {
         this.activity = activity;
 
         if (adInfo != null && adInfo.adView != null){
-            bannerView = (ViewGroup) adInfo.adView;
+            bannerView = adInfo.adView;
         } else {
             ADLog.log_E("Banner View is null");
         }
 
-        DisptchManager.getInstance().defaultADManager.initBanner(activity, adInfo, mAdChannelId);
+        DisptchManager.getInstance().defaultADManager.initBanner(activity, adInfo, posId);
     }
 
     public void setBannerListener(BannerListener listener) {

@@ -127,12 +127,12 @@ public class Manager extends ResManger {
 
 
     @Override
-    public void initBanner(Context context, ADInfo bannerView, String bannerKey) {
-        super.initBanner(context, bannerView, bannerKey);
+    public void initBanner(Context context, ADInfo bannerInfo, String bannerKey) {
+        super.initBanner(context, bannerInfo, bannerKey);
         this.banner = bannerKey;
         this.mContext = context;
-        if (bannerView != null) {
-            this.bannerInfo = bannerView;
+        if (bannerInfo != null) {
+            this.bannerInfo = bannerInfo;
         }
 
     }

@@ -34,14 +34,14 @@ public class Manager extends ResManger {
     }
 
     @Override
-    public void initBanner(Context context, ADInfo info,  String appId) {
-        super.initBanner(context, info, appId);
+    public void initBanner(Context context, ADInfo info,  String blockAdId) {
+        super.initBanner(context, info, blockAdId);
         ADLog.log_D("default initBanner");
     }
 
     @Override
-    public void getSplash(Activity activity, ADInfo info,String appId, SplashListener listener) {
-        super.getSplash(activity, info, appId,listener);
+    public void getSplash(Activity activity, ADInfo info,String blockAdId, SplashListener listener) {
+        super.getSplash(activity, info, blockAdId,listener);
         ADLog.log_D("default getSplash");
         listener.onClose();
     }
@@ -54,7 +54,7 @@ public class Manager extends ResManger {
         ADLog.log_D("default setBannerListener");
     }
 
-    public void initInstitial(Context context,String appId) {
+    public void initInstitial(Context context,String blockAdId) {
         ADLog.log_D("default initInstitial");
     }
 
@@ -70,7 +70,7 @@ public class Manager extends ResManger {
         ADLog.log_D("default showInterstitialAD");
     }
 
-    public void initVideo(Context context,String appId) {
+    public void initVideo(Context context,String blockAdId) {
         ADLog.log_D("default initVideo");
     }
 
