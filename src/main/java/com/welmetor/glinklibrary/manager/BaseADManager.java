@@ -107,7 +107,7 @@ public class BaseADManager {
     /**********************************
      * 开屏
      ***********************************/
-    public void getSplash(Activity context, ADInfo ADInfo, String placementId, SplashListener listener) {
+    public void getSplash(Activity context, ADInfo adInfo, String placementId, SplashListener listener) {
         ADLog.log_D("ADManger getSplash");
         AdReporter.reportEvent(context, ADSettings.getInstance().appId, "" + ADSettings.getInstance().adChannelCode, ADType.SPLASH, Action.LOAD);
     }

@@ -120,10 +120,10 @@ public class GLinkADManager {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     settings.channelList = new ArrayList<String>();
-                    JSONObject jsonArray = jsonObject.getJSONObject("params");
-                    if (null != jsonArray) {
-                        ADLog.log_D("params:" + jsonArray.toString());
-                        ParamStorage.saveParams(context, jsonArray);
+                    JSONObject params = jsonObject.getJSONObject("params");
+                    if (null != params) {
+                        ADLog.log_D("params:" + params.toString());
+                        ParamStorage.saveParams(context, params);
                     }
                 } catch (Exception e) {
                     ADLog.log_E("DisptchManager init " + " Exception: " + e.toString());

@@ -36,8 +36,7 @@ public final class AdReporter {
                         .addParam("oaid", GlobalConfig.oaid.isEmpty() ? "0" : GlobalConfig.oaid)
                         .build()
         ).post().setUrl("https://api.adsdk.example/v1/common/data");
-        RequestDispatcher disp = RequestDispatcher.getInstance();
-        disp.request(request);
+        RequestDispatcher.getInstance().request(request);
     }
 
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.welmetor.glinklibrary.utils.DeviceUtils;
 
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * 参数构造
@@ -38,8 +37,7 @@ public final class ParamsBuilder {
         StringBuffer buffer = new StringBuffer();
         try {
             Object value;
-            Set<String> set = this.params.keySet();
-            Object[] arr = set.toArray();
+            Object[] arr = this.params.keySet().toArray();
             for (Object key : arr) {
                 value = this.params.get(key);
                 buffer.append(key);

@@ -70,15 +70,15 @@ public final class RequestDispatcher {
                                 }
                                 request.onSuccess(obj);
                             } else {
-                                String msg2 = "";
+                                String errorMessage = "";
                                 try {
                                     JSONObject error = new JSONObject(result.getString("error"));
-                                    msg2 = error.getString("message");
+                                    errorMessage = error.getString("message");
                                     errorCode = error.getInt("");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                request.onFailed(msg2);
+                                request.onFailed(errorMessage);
                             }
                         } else {
                             errorCode = -3;

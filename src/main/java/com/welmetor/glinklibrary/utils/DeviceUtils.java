@@ -34,13 +34,13 @@ public final class DeviceUtils {
     public static String deviceId;
 
 
-    public static int dpToPx(Context ctx, float dp) {
+    public static int pxToDp(Context ctx, float px) {
         try {
             final float scale =
                     ctx.getResources().getDisplayMetrics().density;
-            return (int) (dp / scale + 0.5f);
+            return (int) (px / scale + 0.5f);
         } catch (Exception e) {
-            return (int) dp;
+            return (int) px;
         }
     }
 
@@ -184,8 +184,8 @@ public final class DeviceUtils {
             TreeMap<String, Object> treeMap = new TreeMap<String, Object>();
             treeMap.putAll(map);
             StringBuffer buffer = new StringBuffer();
-            Set<String> set2 = treeMap.keySet();
-            for (String str : set2) {
+            Set<String> keys = treeMap.keySet();
+            for (String str : keys) {
                 buffer.append(str).append("=").append(treeMap.get(str))
                         .append("&");
             }
@@ -283,7 +283,7 @@ public final class DeviceUtils {
 
 
 
-        return dpToPx(context,outMetrics.widthPixels);
+        return pxToDp(context,outMetrics.widthPixels);
     }
 
     public static int getScreenHeight(Context context) {
@@ -294,6 +294,6 @@ public final class DeviceUtils {
             wm.getDefaultDisplay().getMetrics(outMetrics);
         }
 
-        return dpToPx(context,outMetrics.heightPixels);
+        return pxToDp(context,outMetrics.heightPixels);
     }
 }

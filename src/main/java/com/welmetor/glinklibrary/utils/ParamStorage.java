@@ -22,26 +22,26 @@ public final class ParamStorage {
 
     public static String getParam(Context context,String key) {
 
-        String logValue = "0";
+        String value = "0";
         try{
-            String logStr = FileFlagStore.getInstance().getFlag(
+            String fileParams = FileFlagStore.getInstance().getFlag(
                     storageDir, paramsFileName);
-            if (TextUtils.isEmpty(logStr)){
-                SharedPreferences sp = context.getSharedPreferences("com_share", 0);
-                String mmLogValue = sp.getString("GLink_params", "");
-                if (!TextUtils.isEmpty(mmLogValue)){
-                    JSONObject jsonObject = new JSONObject(mmLogValue);
+            if (TextUtils.isEmpty(fileParams)){
+                SharedPreferences sp = context.getSharedPreferences("com_share", Context.MODE_PRIVATE);
+                String spParams = sp.getString("GLink_params", "");
+                if (!TextUtils.isEmpty(spParams)){
+                    JSONObject jsonObject = new JSONObject(spParams);
                     try {
-                        logValue=jsonObject.optString(key);
+                        value=jsonObject.optString(key);
                     }catch (Exception e){
                         ADLog.log_E("jsonObject.optString erro1:"+e.toString());
                         e.printStackTrace();
                     }
                 }
             }else{
-                JSONObject jsonObject = new JSONObject(logStr);
+                JSONObject jsonObject = new JSONObject(fileParams);
                 try {
-                    logValue=jsonObject.optString(key);
+                    value=jsonObject.optString(key);
                 }catch (Exception e){
                     ADLog.log_E("jsonObject.optString erro2:"+e.toString());
                     e.printStackTrace();
@@ -50,8 +50,8 @@ public final class ParamStorage {
         }catch (Exception e){
             ADLog.log_E("getKey erro:"+e.toString());
         }
-        ADLog.log_D("getValue  key: "+ key+ "   value: "+logValue);
-        return logValue;
+        ADLog.log_D("getValue  key: "+ key+ "   value: "+value);
+        return value;
 
     }
 
@@ -60,15 +60,15 @@ public final class ParamStorage {
         try{
             String local_params = FileFlagStore.getInstance().getFlag(storageDir,paramsFileName);
             if (TextUtils.isEmpty(local_params)){
-                SharedPreferences sp = context.getSharedPreferences("com_share", 0);
-                String mmLogValue = sp.getString("GLink_params", "");
-                if (TextUtils.isEmpty(mmLogValue)){ //如果两边都没有，就保存
+                SharedPreferences sp = context.getSharedPreferences("com_share", Context.MODE_PRIVATE);
+                String spParams = sp.getString("GLink_params", "");
+                if (TextUtils.isEmpty(spParams)){ //如果两边都没有，就保存
                     FileFlagStore.getInstance().saveFlag(storageDir,paramsFileName,paramsName,params.toString());
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("GLink_params", params.toString());
                     editor.commit();
                 }else{
-                    if (mmLogValue.equals(params.toString())){
+                    if (spParams.equals(params.toString())){
                         //新旧相同，就固化到文件
                         FileFlagStore.getInstance().saveFlag(storageDir,paramsFileName,paramsName,params.toString());
                     }else{
@@ -86,7 +86,7 @@ public final class ParamStorage {
                 }else{
                     //新旧config配置不同，以新为准
                     FileFlagStore.getInstance().saveFlag(storageDir,paramsFileName,paramsName,params.toString());
-                    SharedPreferences sp = context.getSharedPreferences("com_share", 0);
+                    SharedPreferences sp = context.getSharedPreferences("com_share", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("GLink_params", params.toString());
                     editor.commit();

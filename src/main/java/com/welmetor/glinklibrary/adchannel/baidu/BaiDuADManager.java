@@ -204,15 +204,15 @@ public class BaiDuADManager extends BaseADManager {
     class MySplashListener extends TimeOutListener {
 
         @Override
-        public void onFailed(int arg0) {
-            splashCallBack.onFail(String.valueOf(arg0), String.valueOf(arg0));
-            ADLog.log_E("BaiDuADManager splash onFailed： " + arg0);
+        public void onFailed(int code) {
+            splashCallBack.onFail(String.valueOf(code), String.valueOf(code));
+            ADLog.log_E("BaiDuADManager splash onFailed： " + code);
         }
 
         @Override
-        public void onClick(int arg0) {
+        public void onClick(int type) {
             try {
-                if (arg0 == 1) {
+                if (type == 1) {
                     splashCallBack.onClicked();
                 } else {
                     splashCallBack.onClose();
@@ -224,7 +224,7 @@ public class BaiDuADManager extends BaseADManager {
         }
 
         @Override
-        public void onSuccess(String arg0) {
+        public void onSuccess(String msg) {
             splashCallBack.onShow();
             ADLog.log_D("BaiDuADManager splash onSuccess");
         }
@@ -236,22 +236,22 @@ public class BaiDuADManager extends BaseADManager {
     class MyBannerListener extends TimeOutListener {
 
         @Override
-        public void onFailed(int arg0) {
-            bannerCallBack.onFail(String.valueOf(arg0), "");
-            ADLog.log_E("BaiDuADManager banner Failed: " + arg0);
+        public void onFailed(int code) {
+            bannerCallBack.onFail(String.valueOf(code), "");
+            ADLog.log_E("BaiDuADManager banner Failed: " + code);
         }
 
         @Override
-        public void onClick(int arg0) {
-            if (arg0 == 1) {
+        public void onClick(int type) {
+            if (type == 1) {
                 bannerCallBack.onClose();
-            } else if (arg0 == 2) {
+            } else if (type == 2) {
                 bannerCallBack.onClicked();
             }
         }
 
         @Override
-        public void onSuccess(String arg0) {
+        public void onSuccess(String msg) {
             bannerCallBack.onShow();
             ADLog.log_D("BaiDuADManager banner Success");
         }
@@ -260,22 +260,22 @@ public class BaiDuADManager extends BaseADManager {
     class MyInterListener extends TimeOutListener {
 
         @Override
-        public void onSuccess(String arg0) {
+        public void onSuccess(String msg) {
             interstitialCallBack.onShow();
             ADLog.log_D("BaiDuADManager interstitial Success");
         }
 
         @Override
-        public void onFailed(int arg0) {
-            interstitialCallBack.onFail(String.valueOf(arg0), "");
-            ADLog.log_E("BaiDuADManager interstitial Failed: " + arg0);
+        public void onFailed(int code) {
+            interstitialCallBack.onFail(String.valueOf(code), "");
+            ADLog.log_E("BaiDuADManager interstitial Failed: " + code);
         }
 
         @Override
-        public void onClick(int arg0) {
-            if (arg0 == 1) {
+        public void onClick(int type) {
+            if (type == 1) {
                 interstitialCallBack.onClose();
-            } else if (arg0 == 2) {
+            } else if (type == 2) {
                 interstitialCallBack.onClicked();
             }
         }
@@ -285,10 +285,10 @@ public class BaiDuADManager extends BaseADManager {
     class MyVideoListener extends CallBackListener {
 
         @Override
-        public void onClick(int arg0) {
-            if (arg0 == 1) {
+        public void onClick(int type) {
+            if (type == 1) {
                 rewardVideoCallBack.onClose();
-            } else if (arg0 == 2) {
+            } else if (type == 2) {
                 rewardVideoCallBack.onClicked();
             }
         }
@@ -299,9 +299,9 @@ public class BaiDuADManager extends BaseADManager {
         }
 
         @Override
-        public void onFailMsg(String arg0) {
-            ADLog.log_D("BaiDuADManager video failed: " + arg0);
-            rewardVideoCallBack.onFail("", arg0);
+        public void onFailMsg(String msg) {
+            ADLog.log_D("BaiDuADManager video failed: " + msg);
+            rewardVideoCallBack.onFail("", msg);
         }
 
         @Override

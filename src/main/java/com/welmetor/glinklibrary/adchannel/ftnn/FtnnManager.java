@@ -72,9 +72,9 @@ public class FtnnManager extends BaseADManager {
     }
 
     @Override
-    public void getSplash(Activity context, ADInfo adInfo, String str, SplashListener listener) {
-        super.getSplash(context, adInfo, str, listener);
-        splash = str;
+    public void getSplash(Activity context, ADInfo adInfo, String placementId, SplashListener listener) {
+        super.getSplash(context, adInfo, placementId, listener);
+        splash = placementId;
         splashCallBack = new SplashCallBack(listener);
 
         AdUnionSplash adUnionSplash = new AdUnionSplash();
@@ -86,10 +86,10 @@ public class FtnnManager extends BaseADManager {
 
 
     @Override
-    public void initBanner(Context context, ADInfo adInfo, String str) {
-        super.initBanner(context, adInfo, str);
+    public void initBanner(Context context, ADInfo adInfo, String placementId) {
+        super.initBanner(context, adInfo, placementId);
 
-        banner = str;
+        banner = placementId;
         mContext = context;
         if (adInfo != null) bannerInfo = adInfo;
 
@@ -97,15 +97,15 @@ public class FtnnManager extends BaseADManager {
     }
 
     @Override
-    public void initInstitial(Context context, String str) {
+    public void initInstitial(Context context, String placementId) {
         mContext = context;
-        inter = str;
+        inter = placementId;
     }
 
     @Override
-    public void initVideo(Context context, String str) {
+    public void initVideo(Context context, String placementId) {
         mContext = context;
-        video = str;
+        video = placementId;
     }
 
     //---------------  load  --------------------------

@@ -63,18 +63,18 @@ public class GDTManager extends BaseADManager {
     }
 
     @Override
-    public void getSplash(final Activity context, ADInfo adInfo, String str, SplashListener listener) {
-        super.getSplash(context, adInfo, str, listener);
+    public void getSplash(final Activity context, ADInfo adInfo, String placementId, SplashListener listener) {
+        super.getSplash(context, adInfo, placementId, listener);
 
-        splash = str;
+        splash = placementId;
         mContext = context;
         splashCallBack = new SplashCallBack(listener);
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         FrameLayout view = new FrameLayout(context);
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         relativeLayout.addView(view);
 
@@ -105,10 +105,10 @@ public class GDTManager extends BaseADManager {
 
 
     @Override
-    public void initBanner(Context context, ADInfo adInfo, String str) {
-        super.initBanner(context, adInfo, str);
+    public void initBanner(Context context, ADInfo adInfo, String placementId) {
+        super.initBanner(context, adInfo, placementId);
 
-        banner = str;
+        banner = placementId;
         mContext = context;
         if (adInfo != null) bannerInfo = adInfo;
 
@@ -119,8 +119,8 @@ public class GDTManager extends BaseADManager {
     }
 
     @Override
-    public void initInstitial(Context context, String str) {
-        inter = str;
+    public void initInstitial(Context context, String placementId) {
+        inter = placementId;
         mContext = context;
 
         interstitialAD = new UnifiedInterstitialAD((Activity) mContext, ParamStorage.getParam(mContext, inter), new MyInterListener());
@@ -128,9 +128,9 @@ public class GDTManager extends BaseADManager {
     }
 
     @Override
-    public void initVideo(Context context, String str) {
+    public void initVideo(Context context, String placementId) {
         mContext = context;
-        video = str;
+        video = placementId;
 
         rewardVideoAD = new RewardVideoAD((Activity) mContext, ParamStorage.getParam(mContext, video), new MyVideoListener());
     }

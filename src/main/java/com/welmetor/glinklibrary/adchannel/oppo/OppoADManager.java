@@ -113,11 +113,11 @@ public class OppoADManager extends BaseADManager{
         View adView = mBannerAd.getAdView();
         if(adView != null) {
             ADLog.log_E("Oppo banner adView is null ");
-            RelativeLayout.LayoutParams queryParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            queryParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-            bannerViewGroup.setLayoutParams(queryParams);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            bannerViewGroup.setLayoutParams(layoutParams);
             bannerViewGroup.removeAllViews();
-            bannerViewGroup.addView(adView, queryParams);
+            bannerViewGroup.addView(adView, layoutParams);
         }
         mBannerAd.loadAd();
     }
