@@ -128,8 +128,8 @@ public class RealNamePlugin implements IPlugin {
 					}
 				}
 			}
-		} catch (Exception ignor) {
-			Log.w(TAG, "get RealNamePlugin error:" + ignor.getMessage(), ignor);
+		} catch (Exception e) {
+			Log.w(TAG, "get RealNamePlugin error:" + e.getMessage(), e);
 		}
 	}
 
@@ -139,8 +139,7 @@ public class RealNamePlugin implements IPlugin {
 	 */
 	public static String getStringDate() {
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMdd");
-		String dateStr = dateformat.format(Long.valueOf(AppConfig
+		return dateformat.format(Long.valueOf(AppConfig
 				.getInstance().getConfigValue("timestamp")) * 1000);
-		return dateStr;
 	}
 }
